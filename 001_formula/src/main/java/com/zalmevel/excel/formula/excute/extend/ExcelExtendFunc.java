@@ -1,0 +1,5 @@
+package com.zalmevel.excel.formula.excute.extend;
+
+public interface ExcelExtendFunc {
+    Object execute(Object... objects);
+}

@@ -1,0 +1,72 @@
+package com.zalmevel.excel.formula.func.compare.test;
+
+import com.ql.util.express.instruction.op.OperatorMultiDiv;
+import com.zalmevel.excel.formula.entity.parameter.DataType;
+import com.zalmevel.excel.formula.util.ExcelParamUtil;
+import com.zalmevel.excel.formula.util.IgnoreParamFilter;
+
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * @Description:WOperatorDiv 重写/
+ */
+public class WOperatorDiv extends OperatorMultiDiv {
+    protected static final Logger logger = LoggerFactory.getLogger(WOperatorDiv.class);
+
+    public Object executeInner(Object[] list) throws Exception {
+        DataType result = new DataType();
+        result.setDataType("number");
+        //list 是除法的入参 list [ 1(参与计算), 2]
+        Object[] newList = new Object[2];
+        //空值不参与加减乘除计算
+        IgnoreParamFilter.checkNumberOper(list, "/");
+        //处理子字段的情况 明细1.参与计算 明细2.参与计算
+        Object firstParam = ExcelParamUtil.getParamContent(list[0], "");
+        Object secondParam = ExcelParamUtil.getParamContent(list[1], "");
+        if(!StringUtils.isEmpty(firstParam+"") && !StringUtils.isEmpty(secondParam+"")){
+            if("0".equalsIgnoreCase(firstParam.toString())||"0".equalsIgnoreCase(secondParam.toString())) {
+                result.setContent(0);
+                return result;
+            }
+
+            if(firstParam instanceof Object[] || secondParam instanceof Object[]){
+                try {
+                    List<Object[]> operList = CommonOper.operDivMultiList(firstParam,secondParam,"/");
+                    Object[] results = new Object[operList.size()];
+                    //参与计算
+                    for(int i=0;i<operList.size();i++){
+                        Object[] excuteArray = operList.get(i);
+                        results[i] = super.executeInner(excuteArray);//调用父类的计算方法
+                    }
+                    return results;
+                } catch (Exception e) {
+                    logger.error("err",e);
+                    return 0;
+                }
+            }else{//正常处理
+                newList[0] = firstParam;
+                newList[1] = secondParam;
+                try {
+                    Object r = super.executeInner(newList);
+                    result.setContent(new Double(r+""));
+                } catch (Exception e) {
+                    result.setContent(0);
+                }
+                result.setSubFormIds(ExcelParamUtil.contactSubFormId(list[0] , list[1]));
+            }
+            return result;
+        }else{
+            result.setContent(0);
+            return result;
+        }
+    }
+
+    public WOperatorDiv(String name) {
+        super(name);
+    }
+
+}

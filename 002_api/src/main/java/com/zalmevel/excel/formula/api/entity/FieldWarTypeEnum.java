@@ -1,0 +1,5 @@
+package com.zalmevel.excel.formula.api.entity;
+
+public enum FieldWarTypeEnum {
+    NONE, REPEAT
+}
