@@ -38,7 +38,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
     protected static final Logger logger = LoggerFactory.getLogger(AttendanceQlExpress.class);
 
     static {
-        QLExpressRunStrategy.setForbidInvokeSecurityRiskMethods(true);
+        QLExpressRunStrategy.setForbiddenInvokeSecurityRiskMethods(true);
     }
 
     public static ExpressRunner simpleRunner = new ExpressRunner(true, false);

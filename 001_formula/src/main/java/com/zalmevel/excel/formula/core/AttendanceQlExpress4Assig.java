@@ -32,7 +32,7 @@ public class AttendanceQlExpress4Assig implements ApplicationContextAware {
     private static boolean isInitialRunner = false;
 
     static {
-        QLExpressRunStrategy.setForbidInvokeSecurityRiskMethods(true);
+        QLExpressRunStrategy.setForbiddenInvokeSecurityRiskMethods(true);
     }
 
     @Autowired

@@ -1,0 +1,9 @@
+package com.zalmevel.excel.formula.api.entity;
+
+import java.io.Serializable;
+
+public class FormulaParentVar implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the host platform's ElogTransform (see README, "Stand-ins"). */
+package com.zalmevel.common.elog.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.TYPE, ElementType.FIELD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ElogTransform {
+    String tablename() default "";
+
+    String name() default "";
+
+    int labelId() default 0;
+
+    boolean ignore() default false;
+}
