@@ -7,6 +7,7 @@ import com.ql.util.express.ExpressRunner;
 import com.ql.util.express.IExpressContext;
 import com.ql.util.express.config.QLExpressRunStrategy;
 import com.zalmevel.common.i18n.label.SystemEnv;
+import com.zalmevel.excel.formula.data.func.QLExpressContext;
 import com.zalmevel.excel.formula.entity.parameter.DataType;
 import com.zalmevel.excel.formula.entity.parameter.ParamContext;
 import com.zalmevel.excel.formula.entity.parameter.ThreadLocalData;
@@ -54,7 +55,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
         String expressSql = statement;
         ExpressRunner cndRunner = runnerInit.initRunnerOnCaChe(false, simpleEmployee);
         DynamicParamsUtil.supportDynamicParams = true;
-        IExpressContext<String, Object> expressContext = new QlexpressContext(context, applicationContext);
+        IExpressContext<String, Object> expressContext = new QLExpressContext(context, applicationContext);
         ThreadLocalData threadLocalData = new ThreadLocalData();
         threadLocalData.setExpressContext(context);
         ParamContext.get().setValue("formulaParam", threadLocalData);
@@ -75,7 +76,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
 
     public Object executeInlocal(String statement, Map<String, Object> context, SimpleEmployee simpleEmployee) {
         DynamicParamsUtil.supportDynamicParams = true;
-        IExpressContext<String, Object> expressContext = new QlexpressContext(context, applicationContext);
+        IExpressContext<String, Object> expressContext = new QLExpressContext(context, applicationContext);
         Object result = null;
         boolean hasErrorFunc = false;
         try {
@@ -110,7 +111,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
         stopWatch.stop();
         logger.info(stopWatch.prettyPrint());
         DynamicParamsUtil.supportDynamicParams = true;
-        IExpressContext<String, Object> expressContext = new QlexpressContext(context, applicationContext);
+        IExpressContext<String, Object> expressContext = new QLExpressContext(context, applicationContext);
         ThreadLocalData threadLocalData = new ThreadLocalData();
         threadLocalData.setExpressContext(context);
         ParamContext.get().setValue("formulaParam", threadLocalData);

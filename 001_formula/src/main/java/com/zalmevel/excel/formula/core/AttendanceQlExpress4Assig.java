@@ -5,6 +5,7 @@ import com.ql.util.express.DynamicParamsUtil;
 import com.ql.util.express.ExpressRunner;
 import com.ql.util.express.IExpressContext;
 import com.ql.util.express.config.QLExpressRunStrategy;
+import com.zalmevel.excel.formula.data.func.QLExpressContext;
 import com.zalmevel.excel.formula.entity.parameter.DataType;
 import com.zalmevel.excel.formula.entity.parameter.ParamContext;
 import com.zalmevel.excel.formula.entity.parameter.ThreadLocalData;
@@ -44,7 +45,7 @@ public class AttendanceQlExpress4Assig implements ApplicationContextAware {
         String expressSql = statement;
         ExpressRunner runner = runnerInit.initRunnerOnCaChe(true, simpleEmployee);
         DynamicParamsUtil.supportDynamicParams=true;
-        IExpressContext<String,Object> expressContext = new QlexpressContext(context,applicationContext);
+        IExpressContext<String,Object> expressContext = new QLExpressContext(context,applicationContext);
         ThreadLocalData threadLocalData = new ThreadLocalData();
         threadLocalData.setExpressContext(context);
         ParamContext.get().setValue("formulaParam", threadLocalData);

@@ -50,13 +50,15 @@ public interface ExpressDataService {
 	/**
 	 * 通用的数据提取
 	 *
-	 * @param module
+	 * @param formId
 	 * @param fieldId
+	 * @param aggType
 	 * @param dataTypes
+	 * @param module
 	 * @return
 	 
 	*/
-	Double getCommonAggregateData(String module, String dataId, String fieldId, List<DataType> dataTypes, String formId, SimpleEmployee user);
+	Double getCommonAggregateData(String formId, String fieldId, String aggType, List<DataType> dataTypes, String module, SimpleEmployee user);
 
 	Map<String,DataType> bulidDataType(List<String> formulaFilterParams, FormData fd, String code, SimpleEmployee user);
 

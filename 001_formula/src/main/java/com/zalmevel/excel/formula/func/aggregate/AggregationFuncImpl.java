@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ql.util.express.ExpressRunner;
 import com.ql.util.express.IExpressContext;
 import com.zalmevel.common.i18n.label.SystemEnv;
-import com.zalmevel.excel.formula.core.QlexpressContext;
+import com.zalmevel.excel.formula.data.func.QLExpressContext;
 import com.zalmevel.excel.formula.core.RunnerInit;
 import com.zalmevel.excel.formula.data.ExpressDataService;
 import com.zalmevel.excel.formula.entity.parameter.DataType;
@@ -803,7 +803,7 @@ public class AggregationFuncImpl implements AggregationFunc, Serializable {
         Map<String, Object> variables = new HashMap<String, Object>();
         variables.put("cndValue", toCndOperand(obj));
         variables.put("cndTarget", toCndOperand(target));
-        IExpressContext<String, Object> expressContext = new QlexpressContext(variables, applicationContext);
+        IExpressContext<String, Object> expressContext = new QLExpressContext(variables, applicationContext);
         ExpressRunner expressRunner = new ExpressRunner();
         try {
             Object result = expressRunner.execute("cndValue " + operator + " cndTarget", expressContext, null, true, false);

@@ -76,7 +76,7 @@ public class CustomServiceTestImpl implements CustomService{
      * @description 根据参数数据类型类型取出对应内容进行赋值
      */
 
-    private Object[] buildParamByDataType(Object... objects) {
+    protected Object[] buildParamByDataType(Object... objects) {
         Object[] scriptParams = new Object[objects.length];
         // 根据参数数据类型类型取出对应内容进行赋值
         for (int i = 0; i < objects.length; i++) {
