@@ -167,6 +167,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
                 JSONObject objJson = (JSONObject) obj;
                 resultObj.put("excute", objJson.getBoolean("excute"));
                 resultObj.put("data", objJson.get("data"));
+                resultObj.put("error", objJson.get("error"));
             } else {
                 resultObj.put("data", obj);
                 resultObj.put("boolData", obj);
@@ -211,7 +212,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
             errorJson.put("error", SystemEnv.getHtmlLabelName(35694L, "参数为空"));
             JSONObject resultObj = new JSONObject();
             resultObj.put("data", "");
-            resultObj.put("error", SystemEnv.getHtmlLabelName(35694L, "参数为空"));
+            resultObj.put("error", jsonError);
             resultObj.put("excute", false);
             return resultObj;
         }

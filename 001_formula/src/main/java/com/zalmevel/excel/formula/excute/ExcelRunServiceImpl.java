@@ -675,6 +675,8 @@ public class ExcelRunServiceImpl implements ExcelRunService {
                     excelResult.setData(data);
                 }
             }
+        } else {
+            excelResult.setErrorMsg(jsonObject.getString("error"));
         }
         excelResult.setStatus(boolResult);
     }
