@@ -69,10 +69,20 @@ public class FormulaExample {
         return context.getBean(ExcelRunService.class).run(expressFormula.getId(), null, formulaVars, currentUser());
     }
 
+    /**
+     * A field id made of the name's character codes: the engine puts each {name} in the statement by
+     * its text, so a field id must not hold a name as a field's real ids don't.
+     */
+    public static String fieldId(String name) {
+        StringBuilder fieldId = new StringBuilder();
+        name.chars().forEach(fieldId::append);
+        return fieldId.toString();
+    }
+
     private static FormulaVar variable(String name, String value, boolean withContent) {
         boolean number = value != null && value.matches("-?\\d+(\\.\\d+)?");
         FormulaVar formulaVar = new FormulaVar();
-        formulaVar.setFieldId(name);
+        formulaVar.setFieldId(fieldId(name));
         formulaVar.setName(name);
         formulaVar.setComponentKey(number ? "NumberComponent" : "Text");
         formulaVar.setFieldType(number ? "NumberComponent" : "Text");
