@@ -202,7 +202,9 @@ public class ExcelRunServiceImpl implements ExcelRunService {
         ExpressFormula expressFormula = excelCacheService.getCache(formulaId + "");
         if (expressFormula == null) {
             expressFormula = remoteExcelformulaService.queryById(formulaId, simpleEmployee.getTenantKey());
-            excelCacheService.setCache(expressFormula);
+            if (expressFormula != null) {
+                excelCacheService.setCache(expressFormula);
+            }
         }
         logger.info("******************查询公式详情" + formulaId + "结束********************" + System.currentTimeMillis());
         if (expressFormula == null || (expressFormula.getIsDelete() != null && expressFormula.getIsDelete() == 1)) {
@@ -971,6 +973,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
             }
             if ("EqualAssign".equalsIgnoreCase(validateType)) {
                 DataType eqDataType = (DataType) ThreadLocalMap.get().getData("eqTargetData");
+                ThreadLocalMap.get().resetContext();
 
                 if (eqDataType != null) {
                     return excelResult;
@@ -1401,7 +1404,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
         Map<String, Object> context = new HashMap<>();
         Object result = attendanceQlExpress.executeInlocal(formula, context,simpleEmployee);
         if (result != null) {
-            BigDecimal bigDecimal = new BigDecimal(result.toString());
+            BigDecimal bigDecimal = new BigDecimal(ExcelParamUtil.getParamContent(result, "").toString());
             result = bigDecimal.toPlainString();
         } else {
             result = 0;

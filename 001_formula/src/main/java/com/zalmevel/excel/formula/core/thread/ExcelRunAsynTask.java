@@ -115,7 +115,7 @@ public class ExcelRunAsynTask {
         //构建返回结果
         ExcelResult excelResult = new ExcelResult();
 
-        String expressSql = "";
+        String expressSql = expressFormula.getFormula();
         String formula = expressFormula.getFormula();
         findEmployeeProperData(simpleEmployee);
         dataMap = buildParams(expressFormula, moduleVarList, formula, dataMap, simpleEmployee);
@@ -253,6 +253,7 @@ public class ExcelRunAsynTask {
                         excelModuleParam.setModule(expressFormulaDataSource.getFormulaModule());
                         excelModuleParam.setDataId(expressFormulaDataSource.getDataId());
                         excelModuleParam.setDataSourceId(expressFormulaDataSource.getDataSourceId());
+                        excelModuleParam.setExpressFormula(expressFormula);
                         excelModuleParamList.add(excelModuleParam);
                     }
                     List<FormulaVar> threadFormulaVarList = excelDataSourceService.getModuleData(excelModuleParamList, simpleEmployee);
