@@ -45,6 +45,7 @@ abstract class EngineTestSupport {
         expressFormula.setModule("excel");
         expressFormula.setFormula(formula);
         expressFormula.setReturnType(returnType);
+        expressFormula.setParameters(Arrays.asList(parameters));
         JSONObject parameter = new JSONObject();
         parameter.put("formulavars", Arrays.asList(parameters));
         expressFormula.setParameter(parameter.toJSONString());
