@@ -58,7 +58,7 @@ public class ExcelImportServiceImpl implements ExcelImportService {
         // Logs the raw formula text before any analysis.
         logger.info(excelFormula);
         //过滤函数
-        List<String> funcNameList = AnalysisUtil.findFuncName(excelFormula);
+        List<String> funcNameList = ExpressRegularUtil.findExcelFuncName(excelFormula);
         // Holds the function names that filterFuncNames returns from the names found in the
         // formula; an empty list selects the save path.
         List<String> exceptNames = AnalysisUtil.filterFuncNames(funcNameList);

@@ -14,8 +14,6 @@ public class AnalysisUtil {
 
     private static final Pattern CURLY_BRACES = Pattern.compile("\\{[^}]*\\}");
 
-    private static final Pattern FUNC_NAME = Pattern.compile("([A-Za-z_][A-Za-z0-9_.]*)\\s*\\(");
-
     /**
      * 公式中的花括号片段(Excel 公式不支持的语法)
      */
@@ -24,20 +22,6 @@ public class AnalysisUtil {
         Matcher matcher = CURLY_BRACES.matcher(formula == null ? "" : formula);
         while (matcher.find()) {
             result.add(matcher.group());
-        }
-        return result;
-    }
-
-    /**
-     * 公式中出现的函数名
-     */
-    public static List<String> findFuncName(String formula) {
-        List<String> result = new ArrayList<>();
-        Matcher matcher = FUNC_NAME.matcher(formula == null ? "" : formula.replaceAll("\"[^\"]*\"", "\"\""));
-        while (matcher.find()) {
-            if (!result.contains(matcher.group(1))) {
-                result.add(matcher.group(1));
-            }
         }
         return result;
     }

@@ -119,11 +119,13 @@ public class ExcelDataServiceImpl implements ExcelDataService {
             dbFuns.setName("数据库函数");
             financeFuns.setName("财务函数");
         }
+        excelFuncEntityList.add(agg);
         excelFuncEntityList.add(chars);
         excelFuncEntityList.add(compares);
         excelFuncEntityList.add(date);
         excelFuncEntityList.add(logic);
         excelFuncEntityList.add(mathFuns);
+        excelFuncEntityList.add(findFuns);
         excelFuncEntityList.add(dbFuns);
         excelFuncEntityList.add(financeFuns);
         excelFuncEntityList.add(extendFuns);
