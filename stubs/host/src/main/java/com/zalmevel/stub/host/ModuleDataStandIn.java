@@ -198,23 +198,37 @@ public class ModuleDataStandIn implements RemoteExcelService, RemoteExcelDataSou
         throw new UnsupportedOperationException("validate");
     }
 
-    /** The system fields of a workflow request: the request of the data file and its creator. */
+    /** The system fields of a workflow request: the request of the data file, its creator and operators. */
     @Override
     public ExcelResult getSysFieldData(String id, List<String> fieldList, Map<String, Object> extendData, SimpleEmployee currentEmployee) {
         JSONObject request = StandInData.find("workflowRequests", id);
         Map<String, Object> data = new HashMap<>();
         if (request != null) {
-            data.putAll(request);
             data.put("requestId", request.get("id"));
-            JSONObject creator = StandInData.find("employees", request.get("creator"));
-            JSONObject department = creator == null ? null : StandInData.find("departments", creator.get("department"));
-            data.put("creatorDepartment", department == null ? null : department.get("id"));
-            data.put("creatorSubcompany", department == null ? null : department.get("subcompanyid"));
+            data.put("workflowId", request.get("workflowId"));
+            data.put("requestTime", request.get("requestTime"));
+            data.put("printCount", request.get("printCount"));
+            data.put("userCurrentNode", request.getJSONArray("userCurrentNode"));
+            data.put("currentOperate", employees(request.getJSONArray("currentOperate")));
+            data.put("unOperates", employees(request.getJSONArray("unOperates")));
+            SimpleEmployee creator = StandInData.employee(request.get("creator"));
+            data.put("creator", creator);
+            JSONObject department = StandInData.find("departments", creator.getDepartmentId());
+            data.put("creatorDepartment", department);
+            data.put("creatorSubcompany", StandInData.find("departments", department.get("subcompanyid")));
         }
         ExcelResult excelResult = new ExcelResult();
         excelResult.setStatus(request != null);
         excelResult.setData(data);
         return excelResult;
+    }
+
+    private static List<SimpleEmployee> employees(JSONArray ids) {
+        List<SimpleEmployee> result = new ArrayList<>();
+        for (Object employeeId : ids) {
+            result.add(StandInData.employee(employeeId));
+        }
+        return result;
     }
 
     private List<JSONObject> forms(String formId) {

@@ -139,6 +139,7 @@ public class ExcelDataSourceTask {
         sConditionTreeDto.setConditionValue(dataId);
         /*用于传递过滤条件的*/
         List<ConditionTreeDto> conditionTreeDtoList=new ArrayList<>();
+        conditionTreeDtoList.add(sConditionTreeDto);
         pConditionTreeDto.setConditionList(conditionTreeDtoList);
         queryDto.setConditionTrees(pConditionTreeDto);
         /*查询字段*/
