@@ -55,4 +55,9 @@ class ModuleDataTest extends EngineTestSupport {
         assertEquals("上海", values.get("city"));
         assertEquals("30", values.get("amount"));
     }
+
+    @Test
+    void anUnknownRecordGivesNoValues() {
+        assertEquals(Collections.emptyMap(), moduleData("formdatareport", "9999", "5001", saved("{金额}", "number", field("6001", "5001"))));
+    }
 }
