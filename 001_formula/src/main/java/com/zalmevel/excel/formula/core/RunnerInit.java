@@ -269,6 +269,7 @@ public class RunnerInit {
             loadExeDb(runner);
             loadExeFinace(runner);
             loadExeSpecial(runner);
+            loadExtend(runner);
 
         } catch (Exception e) {
             logger.error("err", e);
@@ -595,15 +596,15 @@ public class RunnerInit {
     }
     private void loadExtend(ExpressRunner runner) throws Exception {
         String module = StringUtils.isEmpty(ExcelConfigUtil.CURRENT_MODULE)?"excel": ExcelConfigUtil.CURRENT_MODULE;
-        List<Map<String,String>> cacheDataMap = redisGenericCacheManager.getGeneric("extendformula:"+module);
+        List<Map<String,String>> cacheDataMap = redisGenericCacheManager.getGeneric("extendformula:");
         if(cacheDataMap!=null){
             for(Map<String,String> cacheData:cacheDataMap) {
                 String funcName = cacheData.get("funcName");
                 OperatorBase currentOper = runner.getOperatorFactory().getOperator(funcName);
                 if (currentOper == null) {
-                    runner.addFunctionOfServiceMethod(funcName, new DefaultExcelExtendFuncServiceImpl(cacheData), "execute", new Class[]{Object[].class}, "");
+                    runner.addFunctionOfServiceMethod(funcName, excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName), "execute", new Class[]{Object[].class}, "");
                 } else {
-                    currentOper = new OperatorSelfDefineServiceFunction(funcName, new DefaultExcelExtendFuncServiceImpl(cacheData),
+                    currentOper = new OperatorSelfDefineServiceFunction(funcName, excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName),
                             "execute", new Class[]{Object[].class}, null, null, "");
                     runner.replaceOperator(funcName, currentOper);
                     logger.info(runner.getOperatorFactory().getOperator(funcName.toUpperCase()).getName());

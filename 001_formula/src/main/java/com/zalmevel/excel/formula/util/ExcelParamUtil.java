@@ -30,17 +30,17 @@ public class ExcelParamUtil extends com.zalmevel.excel.formula.api.utils.ExcelPa
     private static final List<String> MULTI_LEVEL_OPTIONS = Arrays.asList("ComboSelect", "TreeSelect");
 
     /**
-     * 取参数内容; kind: ""原值, "string"文本, "date"日期文本, "boolean"布尔, "option"选项id
+     * 取参数内容; kind: ""原值, "string"文本(常量也转为文本), "date"日期文本, "boolean"布尔, "option"选项id
      */
     public static Object getParamContent(Object param, String kind) {
         if (!(param instanceof DataType)) {
             if (param == null) {
                 return "";
             }
-            if ("date".equals(kind) && param instanceof Date) {
+            if (("date".equals(kind) || "string".equalsIgnoreCase(kind)) && param instanceof Date) {
                 return DateFormatUtils.format((Date) param, "yyyy-MM-dd HH:mm:ss");
             }
-            return param;
+            return "string".equalsIgnoreCase(kind) && !(param instanceof Object[]) ? String.valueOf(param) : param;
         }
         DataType dataType = (DataType) param;
         Object content = dataType.getContent();

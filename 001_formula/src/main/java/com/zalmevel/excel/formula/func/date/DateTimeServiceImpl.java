@@ -1964,9 +1964,9 @@ public class DateTimeServiceImpl implements DateTimeService {
         // must be integer text, or Integer.parseInt throws.
         DataType dataType = DataType.genString("");
 
-        if (StringUtils.isNotEmpty(ExcelParamUtil.getParamContent(objects[0], "").toString()) ||
-                StringUtils.isNotEmpty(ExcelParamUtil.getParamContent(objects[1], "").toString()) ||
-                StringUtils.isNotEmpty(ExcelParamUtil.getParamContent(objects[0], "").toString())) {
+        if (StringUtils.isNotEmpty(ExcelParamUtil.getParamContent(objects[0], "").toString()) &&
+                StringUtils.isNotEmpty(ExcelParamUtil.getParamContent(objects[1], "").toString()) &&
+                StringUtils.isNotEmpty(ExcelParamUtil.getParamContent(objects[2], "").toString())) {
             int year = Integer.parseInt(ExcelParamUtil.getParamContent(objects[0], "").toString());
             int month = Integer.parseInt(ExcelParamUtil.getParamContent(objects[1], "").toString());
             int day = Integer.parseInt(ExcelParamUtil.getParamContent(objects[2], "").toString());

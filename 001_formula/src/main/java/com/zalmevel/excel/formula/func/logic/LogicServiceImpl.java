@@ -121,13 +121,13 @@ public class LogicServiceImpl implements LogicService {
     }
 
     /**
-     * FIND(列表1, 列表2, 1|2): 1 在第一个参数中查找第二个参数, 2 在第二个参数中查找第一个参数
+     * FIND(列表1, 列表2, 1|2): 1 以第一个列表的各项到第二个列表中查找, 2 以第二个列表的各项到第一个列表中查找; 全部找到为真
      */
     @Override
     public DataType find(Object... args) {
         String where = args.length > 2 ? ExcelParamUtil.getParamContent(args[2], "string").toString() : "1";
-        Object list = "2".equals(where) ? args[1] : args[0];
-        Object target = "2".equals(where) ? args[0] : args[1];
+        Object list = "2".equals(where) ? args[0] : args[1];
+        Object target = "2".equals(where) ? args[1] : args[0];
         List<String> values = textList(list);
         boolean value = !textList(target).isEmpty();
         for (String item : textList(target)) {

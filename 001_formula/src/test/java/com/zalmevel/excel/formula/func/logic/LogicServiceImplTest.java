@@ -27,9 +27,9 @@ class LogicServiceImplTest {
 
     @Test
     void findLooksInTheListThatTheThirdArgumentNames() {
-        assertEquals(true, logic.find(new Object[]{"a", "b"}, "b", 1).getContent());
-        assertEquals(false, logic.find(new Object[]{"a", "b"}, "b", 2).getContent());
-        assertEquals(true, logic.find("b", new DataType("string", "a,b"), 2).getContent());
+        assertEquals(true, logic.find("b", new Object[]{"a", "b"}, 1).getContent());
+        assertEquals(false, logic.find("b", new Object[]{"a", "b"}, 2).getContent());
+        assertEquals(true, logic.find(new DataType("string", "a,b"), "b", 2).getContent());
     }
 
     @Test
