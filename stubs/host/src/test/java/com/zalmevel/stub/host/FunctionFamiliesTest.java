@@ -4,9 +4,11 @@ import com.alibaba.fastjson.JSON;
 import com.zalmevel.excel.formula.api.entity.ExpressFormula;
 import com.zalmevel.excel.formula.api.entity.FormulaVar;
 import com.zalmevel.excel.formula.api.utils.ExcelParamUtil;
+import com.zalmevel.excel.formula.entity.parameter.DataType;
 import com.zalmevel.excel.formula.entity.parameter.standard.ExcelResult;
 import org.junit.jupiter.api.Test;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /** Each family of functions and operators gives, through a saved formula, what its description documents. */
 class FunctionFamiliesTest extends EngineTestSupport {
 
-    /** Runs the formula with the given values; each {placeholder} is bound to the value of that name. */
+    /**
+     * Runs the formula with the given values; each {placeholder} is bound to the value of that name. The engine
+     * puts a placeholder's key in the statement where its name first stands, so names avoid the letters of a key
+     * ("key", "null").
+     */
     static ExcelResult result(String formula, FormulaVar... values) {
         List<FormulaVar> parameters = new ArrayList<>();
         for (String name : ExcelParamUtil.extractMessageByRegular(formula)) {
@@ -31,12 +37,22 @@ class FunctionFamiliesTest extends EngineTestSupport {
         return runService().run(saved.getId(), null, values(values), user());
     }
 
-    /** The result as text: a number without trailing zeros, a list as its contents. */
+    /** The result as text: a number without trailing zeros, a list as its values' contents. */
     static String calc(String formula, FormulaVar... values) {
         ExcelResult result = result(formula, values);
         assertTrue(result.isStatus(), formula + ": " + result.getErrorMsg());
-        Object data = result.getData();
-        return data instanceof Number ? new java.math.BigDecimal(data.toString()).stripTrailingZeros().toPlainString() : JSON.toJSONString(data).replace("\"", "");
+        return text(result.getData());
+    }
+
+    private static String text(Object data) {
+        if (data instanceof Object[]) {
+            List<String> items = new ArrayList<>();
+            for (Object item : (Object[]) data) {
+                items.add(text(item instanceof DataType ? ((DataType) item).getContent() : item));
+            }
+            return items.toString().replace(" ", "");
+        }
+        return data instanceof Number ? new BigDecimal(data.toString()).stripTrailingZeros().toPlainString() : String.valueOf(data);
     }
 
     static FormulaVar date(String name, String content) {
@@ -84,7 +100,7 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("true", calc("FIND([1,2,3],[1,2,3,4],1)"));
         assertEquals("0", calc("IFERROR(10/0,'0')"));
         assertEquals("[1,2]", calc("MERGE(1,2)"));
-        assertTrue(calc("SORT(1,2,5,4,3,'UP')").matches("\\[\\{content:1.*content:2.*content:3.*content:4.*content:5.*"));
+        assertEquals("[1,2,3,4,5]", calc("SORT(1,2,5,4,3,'UP')"));
     }
 
     @Test
@@ -131,5 +147,66 @@ class FunctionFamiliesTest extends EngineTestSupport {
     void finance() {
         assertEquals("壹仟贰佰叁拾肆元整", calc("GETMONEY({a})", number("a", "1234")));
         assertEquals("One Thousand Two Hundred Thirty Four and Fifty Cents", calc("GETMONEY({a},8)", number("a", "1234.5")));
+    }
+
+    /** A detail-table field with one value a row. */
+    static FormulaVar rows(String name, String fieldId, String... contents) {
+        List<FormulaVar> rows = new ArrayList<>();
+        for (int i = 0; i < contents.length; i++) {
+            FormulaVar row = number(name, contents[i]);
+            row.setFieldId(fieldId);
+            row.setsFormId("900");
+            row.setGroupRowId("r" + (i + 1));
+            row.setGroupData(true);
+            rows.add(row);
+        }
+        FormulaVar field = number(name, contents[0]);
+        field.setFieldId(fieldId);
+        field.setsFormId("900");
+        field.setGroupData(true);
+        field.setGroupDataList(rows);
+        return field;
+    }
+
+    /** A field of another module's form. */
+    static FormulaVar formField(String name, String module, String formId, String fieldId, String content) {
+        FormulaVar var = number(name, content);
+        var.setModule(module);
+        var.setFormId(formId);
+        var.setFieldId(fieldId);
+        return var;
+    }
+
+    @Test
+    void aggregation() {
+        assertEquals("15", calc("SUM(1,2,3,4,5)"));
+        assertEquals("5", calc("COUNT(1,2,3,4,5)"));
+        assertEquals("2", calc("AVG(2,2,2)"));
+        assertEquals("5", calc("MAX(1,2,3,4,5)"));
+        assertEquals("1", calc("MIN(1,2,3,4,5)"));
+        FormulaVar[] detail = {rows("入账", "801", "1000", "2000", "3000"), rows("月份", "802", "10", "10", "11")};
+        assertEquals("6000", calc("SUMIF({入账})", detail));
+        assertEquals("3000", calc("SUMIFS({入账},{月份},{月份}=10)", detail));
+        assertEquals("1500", calc("AVGIFS({入账},{月份},{月份}=10)", detail));
+        assertEquals("2", calc("COUNTIFS({入账},{月份},{月份}=10)", detail));
+        FormulaVar amount = formField("表B.金额", "biaoge", "5001", "6001", "");
+        FormulaVar year = formField("表B.年度", "biaoge", "5001", "6002", "");
+        FormulaVar current = number("当前.年度", "2023");
+        assertEquals("350", calc("SUMDATA({表B.金额},{表B.年度}=={当前.年度})", amount, year, current));
+        assertEquals("2", calc("COUNTDATA({表B.金额},{表B.年度}=={当前.年度})", amount, year, current));
+        assertEquals("250", calc("MAXDATA({表B.金额},{表B.年度}=={当前.年度})", amount, year, current));
+    }
+
+    @Test
+    void lookup() {
+        assertEquals("2", calc("CHOOSE({i},{p},{q},{r})", number("i", "0"), number("p", "2"), number("q", "3"), number("r", "4")));
+        assertEquals("1", calc("MATCH(15000,[1000,15000,2000])"));
+        assertEquals("3", calc("INDEX(1,[{p},{q},{r}])", number("p", "2"), number("q", "3"), number("r", "5")));
+        assertEquals("[A,B]", calc("UNIQUE({p},{q},{r})", text("p", "A"), text("q", "B"), text("r", "B")));
+        assertEquals("[B,B]", calc("FILTER([{p},{q},{r}],'B')", text("p", "A"), text("q", "B"), text("r", "B")));
+        FormulaVar form = formField("合同表", "biaoge", "5001", null, null);
+        FormulaVar customer = formField("合同表.客户", "biaoge", "5001", "6003", null);
+        FormulaVar amount = formField("合同表.金额", "biaoge", "5001", "6001", null);
+        assertEquals("250", calc("VLOOKUPS({合同表},AND({合同表.客户}=='乙'),[{合同表.金额}])", form, customer, amount));
     }
 }
