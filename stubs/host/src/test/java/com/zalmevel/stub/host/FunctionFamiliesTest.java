@@ -209,4 +209,41 @@ class FunctionFamiliesTest extends EngineTestSupport {
         FormulaVar amount = formField("合同表.金额", "biaoge", "5001", "6001", null);
         assertEquals("250", calc("VLOOKUPS({合同表},AND({合同表.客户}=='乙'),[{合同表.金额}])", form, customer, amount));
     }
+
+    static FormulaVar located(String name, double latitude, double longitude) {
+        FormulaVar var = text(name, "");
+        var.setLatitude(latitude);
+        var.setLongitude(longitude);
+        return var;
+    }
+
+    @Test
+    void special() {
+        assertEquals("111195", calc("ROUND(DISTANCE({p},{q}),0)", located("p", 0, 0), located("q", 1, 0)));
+        assertEquals("13800000002", calc("GETUSER({w},'M')", var("w", "Employee", "2")));
+        FormulaVar city = formField("数据集.城市", "dataset", "8001", "city", null);
+        FormulaVar amount = formField("数据集.销量", "dataset", "8001", "amount", null);
+        assertEquals("[杭州,上海]", calc("FIELDS({数据集.城市},{数据集.销量}>10)", city, amount));
+        assertEquals("1,2", calc("CONCATOPT({o},{p})", option("o", "1", "红"), option("p", "2", "蓝")));
+    }
+
+    @Test
+    void hrCrmDocumentProjectAndWorkflow() {
+        FormulaVar person = var("w", "Employee", "2");
+        assertEquals("lisi", calc("GETHRMLOGINID({w})", person));
+        assertEquals("E002", calc("GETHRMWORKCODE({w})", person));
+        assertEquals("1", calc("GETHRMMANAGER({w})", person));
+        assertEquals("李四", calc("GETHRMNAME({w})", person));
+        assertEquals("测试组", calc("GETDEPARTMENTNAME({d})", var("d", "Department", "12")));
+        assertEquals("CRM-0061", calc("GETCRMCODE({c})", var("c", "CustomerComponent", "61")));
+        assertEquals("DOC-2023-0071", calc("GETDOCCODE({c})", var("c", "Document", "71")));
+        assertEquals("PRJ-0081", calc("GETPRJCODE({c})", var("c", "Mainline", "81")));
+        assertEquals("REQ-2023-0091", calc("GETREQUESTMARK({c})", var("c", "Workflow", "91")));
+    }
+
+    @Test
+    void customAndExtensionFunctions() {
+        assertEquals("42", calc("DOUBLEIT({a})", number("a", "21")));
+        assertEquals("abc", calc("default({s})", text("s", "abc")));
+    }
 }

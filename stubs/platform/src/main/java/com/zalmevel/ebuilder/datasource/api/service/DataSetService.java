@@ -64,7 +64,7 @@ public class DataSetService {
         return result;
     }
 
-    /** Leaves compare a field with a value; a parent joins its children with and ("1") or or ("0"). */
+    /** Leaves compare a field (its database name) with a value; a parent joins its children with and ("1") or or ("0"). */
     private static boolean matches(JSONObject row, ConditionTreeDto tree) {
         if (tree == null) {
             return true;
@@ -95,6 +95,10 @@ public class DataSetService {
                 return compared <= 0;
             case "like":
                 return value != null && expected != null && value.contains(expected);
+            case "isNull":
+                return value == null || value.isEmpty();
+            case "isNotNull":
+                return value != null && !value.isEmpty();
             default:
                 return compared == 0;
         }
