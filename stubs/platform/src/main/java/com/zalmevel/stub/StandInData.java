@@ -9,6 +9,7 @@ import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,15 @@ public final class StandInData {
     public static <T> T find(String key, Object id, Class<T> type) {
         JSONObject item = find(key, id);
         return item == null ? null : item.toJavaObject(type);
+    }
+
+    /** Compares two values of the data file: as numbers where both are, else as text. */
+    public static int compare(String a, String b) {
+        try {
+            return new BigDecimal(a).compareTo(new BigDecimal(b));
+        } catch (RuntimeException e) {
+            return String.valueOf(a).compareTo(String.valueOf(b));
+        }
     }
 
     public static SimpleEmployee employee(Object id) {

@@ -40,23 +40,23 @@ public class RunningDataBuildService {
      * 最后调用的函数在公式中的名称, 没有时为空串
      */
     public String findLastFunc() {
-        String func = getLastExecuteLog().split(VAR_C, 2)[0];
+        return formulaName(getLastExecuteLog());
+    }
+
+    public int[] findErrorIdx(String sql, String lastLog, int line) {
+        return ExpressCheckUtil.findErrorIdx(sql, formulaName(lastLog), line);
+    }
+
+    /**
+     * 调用记录中的函数在公式中的名称, 如 sumNumber 为 SUM
+     */
+    private static String formulaName(String log) {
+        String func = log == null ? "" : log.split(VAR_C, 2)[0];
         for (FuncNames funcName : FuncNames.values()) {
             if (funcName.getName().equalsIgnoreCase(func) || funcName.name().equalsIgnoreCase(func)) {
                 return funcName.name();
             }
         }
         return func.toUpperCase();
-    }
-
-    public int[] findErrorIdx(String sql, String lastLog, int line) {
-        String func = lastLog == null ? "" : lastLog.split(VAR_C, 2)[0];
-        for (FuncNames funcName : FuncNames.values()) {
-            if (funcName.getName().equalsIgnoreCase(func)) {
-                func = funcName.name();
-                break;
-            }
-        }
-        return ExpressCheckUtil.findErrorIdx(sql, func, line);
     }
 }

@@ -86,16 +86,8 @@ public class ModuleDataStandIn implements RemoteExcelService, RemoteExcelDataSou
     public ExcelPage<FormulaVar> fieldList(String sourceId, ExcelPage<FormulaVar> page, Map<String, Object> extendData, SimpleEmployee currentEmployee) {
         List<FormulaVar> fields = new ArrayList<>();
         for (JSONObject form : forms(sourceId)) {
-            for (Object item : form.getJSONArray("fields")) {
-                JSONObject field = (JSONObject) item;
-                FormulaVar formulaVar = new FormulaVar();
-                formulaVar.setFieldId(field.getString("fieldId"));
-                formulaVar.setName(field.getString("name"));
-                formulaVar.setComponentKey(field.getString("componentKey"));
-                formulaVar.setFieldType(field.getString("componentKey"));
-                formulaVar.setFormId(sourceId);
-                formulaVar.setModule(module);
-                fields.add(formulaVar);
+            for (Object field : form.getJSONArray("fields")) {
+                fields.add(fieldVar((JSONObject) field, sourceId));
             }
         }
         return page(page, fields);
@@ -164,13 +156,7 @@ public class ModuleDataStandIn implements RemoteExcelService, RemoteExcelDataSou
             for (JSONObject row : filter(form.getJSONArray("rows"), row -> id.equals(row.getString("id")))) {
                 for (Object item : form.getJSONArray("fields")) {
                     JSONObject field = (JSONObject) item;
-                    FormulaVar formulaVar = new FormulaVar();
-                    formulaVar.setFieldId(field.getString("fieldId"));
-                    formulaVar.setName(field.getString("name"));
-                    formulaVar.setComponentKey(field.getString("componentKey"));
-                    formulaVar.setFieldType(field.getString("componentKey"));
-                    formulaVar.setFormId(form.getString("id"));
-                    formulaVar.setModule(module);
+                    FormulaVar formulaVar = fieldVar(field, form.getString("id"));
                     formulaVar.setContent(row.getString(field.getString("fieldId")));
                     formulaVars.add(formulaVar);
                 }
@@ -229,6 +215,17 @@ public class ModuleDataStandIn implements RemoteExcelService, RemoteExcelDataSou
             result.add(StandInData.employee(employeeId));
         }
         return result;
+    }
+
+    private FormulaVar fieldVar(JSONObject field, String formId) {
+        FormulaVar formulaVar = new FormulaVar();
+        formulaVar.setFieldId(field.getString("fieldId"));
+        formulaVar.setName(field.getString("name"));
+        formulaVar.setComponentKey(field.getString("componentKey"));
+        formulaVar.setFieldType(field.getString("componentKey"));
+        formulaVar.setFormId(formId);
+        formulaVar.setModule(module);
+        return formulaVar;
     }
 
     private List<JSONObject> forms(String formId) {
@@ -308,25 +305,17 @@ public class ModuleDataStandIn implements RemoteExcelService, RemoteExcelDataSou
             case FormulaFilterData.TERM_LIKE:
                 return value != null && expected.stream().anyMatch(value::contains);
             case FormulaFilterData.TERM_NOT_EQ:
-                return expected.stream().noneMatch(item -> compare(value, item) == 0);
+                return expected.stream().noneMatch(item -> StandInData.compare(value, item) == 0);
             case FormulaFilterData.TERM_GT:
-                return expected.stream().anyMatch(item -> compare(value, item) > 0);
+                return expected.stream().anyMatch(item -> StandInData.compare(value, item) > 0);
             case FormulaFilterData.TERM_GE:
-                return expected.stream().anyMatch(item -> compare(value, item) >= 0);
+                return expected.stream().anyMatch(item -> StandInData.compare(value, item) >= 0);
             case FormulaFilterData.TERM_LT:
-                return expected.stream().anyMatch(item -> compare(value, item) < 0);
+                return expected.stream().anyMatch(item -> StandInData.compare(value, item) < 0);
             case FormulaFilterData.TERM_LE:
-                return expected.stream().anyMatch(item -> compare(value, item) <= 0);
+                return expected.stream().anyMatch(item -> StandInData.compare(value, item) <= 0);
             default:
-                return expected.stream().anyMatch(item -> compare(value, item) == 0);
-        }
-    }
-
-    private static int compare(String value, String expected) {
-        try {
-            return new BigDecimal(value).compareTo(new BigDecimal(expected));
-        } catch (RuntimeException e) {
-            return String.valueOf(value).compareTo(String.valueOf(expected));
+                return expected.stream().anyMatch(item -> StandInData.compare(value, item) == 0);
         }
     }
 

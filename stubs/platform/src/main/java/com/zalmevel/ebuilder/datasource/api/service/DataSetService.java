@@ -11,7 +11,6 @@ import com.zalmevel.ebuilder.datasource.api.query.dto.dw.QueryFieldDto;
 import com.zalmevel.stub.StandInData;
 import org.springframework.stereotype.Component;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public class DataSetService {
         }
         if (queryDto.getOrderFields() != null) {
             for (OrderFieldDto order : queryDto.getOrderFields()) {
-                Comparator<JSONObject> comparator = (a, b) -> compare(a.getString(order.getFieldId()), b.getString(order.getFieldId()));
+                Comparator<JSONObject> comparator = (a, b) -> StandInData.compare(a.getString(order.getFieldId()), b.getString(order.getFieldId()));
                 rows.sort(order.getAsc() ? comparator : comparator.reversed());
             }
         }
@@ -81,7 +80,7 @@ public class DataSetService {
     }
 
     private static boolean test(String value, String compareType, String expected) {
-        int compared = compare(value, expected);
+        int compared = StandInData.compare(value, expected);
         switch (compareType == null ? "eq" : compareType) {
             case "neq":
                 return compared != 0;
@@ -101,14 +100,6 @@ public class DataSetService {
                 return value != null && !value.isEmpty();
             default:
                 return compared == 0;
-        }
-    }
-
-    private static int compare(String a, String b) {
-        try {
-            return new BigDecimal(a).compareTo(new BigDecimal(b));
-        } catch (RuntimeException e) {
-            return String.valueOf(a).compareTo(String.valueOf(b));
         }
     }
 }
