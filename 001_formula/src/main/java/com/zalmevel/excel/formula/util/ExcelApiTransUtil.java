@@ -1,7 +1,7 @@
 /*
  * Turns form field data and fixed or built-in field values into FormulaVar objects for formula
  * evaluation. Each builder fills ids, module, data type and content. Option-type fields also carry
- * a DataOption list, and their content is replaced by the option ids joined with no separator. The
+ * a DataOption list, and their content is replaced by the option ids joined with commas. The
  * form converters walk FormDataDetail lists in order and take content from options first, then
  * display text, then raw content. transFieldForForm also sums option scores through
  * getDetailScoreForForm and keeps one entry per field.
@@ -82,9 +82,9 @@ public class ExcelApiTransUtil {
             formulaVar.setDataOptionList(dataOptions);
             StringBuilder options = new StringBuilder();
             for (DataOption dataOption : dataOptions) {
-                // Ids are appended with no separator: options 12 and 34 give content 1234, which
-                // replaces the content argument.
-                options.append(dataOption.getOptionId());
+                // Ids are joined with commas: options 12 and 34 give content 12,34, which replaces
+                // the content argument.
+                options.append(options.length() > 0 ? "," : "").append(dataOption.getOptionId());
             }
             formulaVar.setContent(options.toString());
             // Every option type, including Select and Department, gets the Employee component key
@@ -143,7 +143,7 @@ public class ExcelApiTransUtil {
             formulaVar.setDataOptionList(dataOptions);
             StringBuilder optionStr = new StringBuilder();
             for (DataOption dataOption : dataOptions) {
-                optionStr.append(dataOption.getOptionId());
+                optionStr.append(optionStr.length() > 0 ? "," : "").append(dataOption.getOptionId());
             }
             formulaVar.setContent(optionStr.toString());
         }
@@ -173,7 +173,7 @@ public class ExcelApiTransUtil {
             formulaVar.setDataOptionList(dataOptions);
             StringBuilder optionStr = new StringBuilder();
             for (DataOption dataOption : dataOptions) {
-                optionStr.append(dataOption.getOptionId());
+                optionStr.append(optionStr.length() > 0 ? "," : "").append(dataOption.getOptionId());
             }
             formulaVar.setContent(optionStr.toString());
         }
@@ -325,7 +325,7 @@ public class ExcelApiTransUtil {
                 }
                 // Builds DataOption copies with string ids and collects the joined ids as content
                 // and the joined option texts as optionContent. For options 3 and 5 with texts A
-                // and B, content is 35 and optionContent is AB.
+                // and B, content is 3,5 and optionContent is A,B.
                 if (formDataDetail.getDataOptions() != null && formDataDetail.getDataOptions().size() > 0) {
                     List<FormDataOption> formDataOptions = formDataDetail.getDataOptions();
                     List<DataOption> excelOptionList = new ArrayList<>();
@@ -336,8 +336,8 @@ public class ExcelApiTransUtil {
                         dataOption.setOptionId(formDataOption.getOptionId() + "");
                         dataOption.setOptionContent(formDataOption.getContent());
                         excelOptionList.add(dataOption);
-                        optionstr.append(formDataOption.getOptionId());
-                        optionContent.append(formDataOption.getContent());
+                        optionstr.append(optionstr.length() > 0 ? "," : "").append(formDataOption.getOptionId());
+                        optionContent.append(optionContent.length() > 0 ? "," : "").append(formDataOption.getContent());
                     }
                     if (StringUtils.isNotEmpty(optionstr.toString())) {
                         formulaVar.setContent(optionstr.toString());
@@ -437,8 +437,8 @@ public class ExcelApiTransUtil {
                         dataOption.setOptionId(formDataOption.getOptionId() + "");
                         dataOption.setOptionContent(formDataOption.getContent());
                         excelOptionList.add(dataOption);
-                        optionstr.append(formDataOption.getOptionId());
-                        optionContent.append(formDataOption.getContent());
+                        optionstr.append(optionstr.length() > 0 ? "," : "").append(formDataOption.getOptionId());
+                        optionContent.append(optionContent.length() > 0 ? "," : "").append(formDataOption.getContent());
                     }
                     if (StringUtils.isNotEmpty(optionstr.toString())) {
                         formulaVar.setContent(optionstr.toString());

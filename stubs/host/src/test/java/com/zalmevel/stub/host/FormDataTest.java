@@ -60,10 +60,18 @@ class FormDataTest extends EngineTestSupport {
         assertEquals("240红,蓝", runService().run(formula.getId(), null, vars, user()).getStringData());
 
         List<FormulaVar> apiVars = CONTEXT.getBean(ExcelApiTransUtil.class).transFieldForForm(details, null, 5001L, ModuleSource.biaoge, user());
-        assertEquals("12", apiVars.get(1).getContent());
-        assertEquals("240红蓝", runService().run(formula.getId(), null, apiVars, user()).getStringData());
+        assertEquals("1,2", apiVars.get(1).getContent());
+        assertEquals("240红,蓝", runService().run(formula.getId(), null, apiVars, user()).getStringData());
         assertEquals(Collections.singletonList("120"), Collections.singletonList(
                 CONTEXT.getBean(ExcelTransUtil.class).transField(details, null, 5001L, ModuleSource.biaoge, user()).get(0).getContent()));
+    }
+
+    @Test
+    void aFieldWithTwoPersonsNamesBoth() {
+        ExpressFormula formula = saved("GETHRMNAME({人员})", "string", param("人员", "6005", "Employee"));
+        List<FormulaVar> vars = CONTEXT.getBean(ExcelApiTransUtil.class).transFieldForForm(Collections.singletonList(
+                detail(6005, "Employee", null, option(1, "张三", null), option(2, "李四", null))), null, 5001L, ModuleSource.biaoge, user());
+        assertEquals("张三,李四", runService().run(formula.getId(), null, vars, user()).getStringData());
     }
 
     @Test

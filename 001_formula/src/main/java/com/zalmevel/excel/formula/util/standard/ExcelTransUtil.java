@@ -235,7 +235,7 @@ public class ExcelTransUtil {
             formulaVar.setDataOptionList(dataOptions);
             StringBuilder optionStr = new StringBuilder();
             for (DataOption dataOption : dataOptions) {
-                optionStr.append(dataOption.getOptionId());
+                optionStr.append(optionStr.length() > 0 ? "," : "").append(dataOption.getOptionId());
             }
             formulaVar.setContent(optionStr.toString());
         }
