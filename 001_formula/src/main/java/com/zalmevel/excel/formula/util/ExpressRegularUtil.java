@@ -326,8 +326,8 @@ public class ExpressRegularUtil {
     public static List<String> findExcelVars(String formula){
 
         // The range alternative is tried first, so "SUM(A1:B2)+C3" yields "A1:B2" and "C3" rather
-        // than splitting the range; "SUM" has no digits and is not taken.
-        String partternStr = "([A-Z]+\\d+:{1}[A-Z]+\\d+)|([A-Z]+\\d+)";
+        // than splitting the range; "SUM" has no digits and "DAYS360(" is a function, not a cell.
+        String partternStr = "([A-Z]+\\d+:{1}[A-Z]+\\d+)|([A-Z]+\\d+(?![\\d(]))";
         Pattern pt = Pattern.compile(partternStr);
         Matcher matcher = pt.matcher(formula);
         List<String> varList = new ArrayList<String>();
@@ -361,10 +361,10 @@ public class ExpressRegularUtil {
             varList.add(matherString.substring(0,matherString.indexOf("(")));
             int startIdx = matherString.indexOf("(");
             int endIdx = matherString.lastIndexOf(")");
-            // The inside is searched again for nested calls: "ROUND(SUM(A1))" recurses on
-            // "(SUM(A1)" and adds "SUM", then "(A1" has no ')' and the recursion stops.
+            // The inside is searched again for nested calls, closing ')' included:
+            // "ROUND(STDEV(A2,B2)" recurses on "(STDEV(A2,B2)" and adds "STDEV".
             if(startIdx>0&&endIdx>startIdx){
-                String subString = matherString.substring(startIdx,endIdx);
+                String subString = matherString.substring(startIdx,endIdx+1);
                 List<String> subFuncs = findExcelFuncName(subString);
                 if(subFuncs.size()>0){
                     varList.addAll(subFuncs);

@@ -57,6 +57,12 @@ class ImportAndEditorTest extends EngineTestSupport {
         year.setFieldId("6002");
         year.setFormId("5001");
         assertEquals(new BigDecimal("6"), runService().run(saved.getId(), null, values(amount, year), user()).getNumberData());
+
+        saved = store().queryById(Long.valueOf(importFormula("DAYS360(A1,B1)").getFormulaId()), user().getTenantKey());
+        assertEquals("DAYS360({金额},{年度})", saved.getFormula());
+        amount.setContent("2023-01-01");
+        year.setContent("2023-03-01");
+        assertEquals(new BigDecimal("60"), runService().run(saved.getId(), null, values(amount, year), user()).getNumberData());
     }
 
     @Test
@@ -64,6 +70,9 @@ class ImportAndEditorTest extends EngineTestSupport {
         ImportFormulaResult result = importFormula("VLOOKUP(A1,B1)");
         assertFalse(result.isImportStatus());
         assertEquals(Collections.singletonList("VLOOKUP"), result.getUnsupportedFuncs());
+        result = importFormula("ROUND(STDEV(A1,B1),2)");
+        assertFalse(result.isImportStatus());
+        assertEquals(Collections.singletonList("STDEV"), result.getUnsupportedFuncs());
     }
 
     @Test
