@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Queue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,10 +31,13 @@ class ExecutionLogTest extends EngineTestSupport {
         assertEquals(user().getId(), log.getExpressFormula().getCreator().getId());
         assertEquals("4", log.getModuleVarList().get(0).getContent());
         assertNull(log.getErrorMsg());
+        assertTrue(log.isSuccess());
 
         ExpressFormula broken = saved("ROUND({a}", "number", number("a", null));
         runService().run(broken.getId(), null, values(number("a", "4")), user());
-        assertEquals("'('括号没有闭合", ((ExcelLogMqEntity) last("excelMqLogQueue")).getErrorMsg());
+        log = (ExcelLogMqEntity) last("excelMqLogQueue");
+        assertEquals("'('括号没有闭合", log.getErrorMsg());
+        assertFalse(log.isSuccess());
     }
 
     @Test

@@ -170,7 +170,7 @@ public class ExcelLogAsynService {
                 String errorMsg = excelResult != null && StringUtils.isNotEmpty(excelResult.getErrorMsg()) ? excelResult.getErrorMsg() : null;
                 AsyncBean<ExcelLogMqEntity> asyncBean=new AsyncBean<>();
                 asyncBean.setQueue("excelMqLogQueue");
-                ExcelLogMqEntity excelLogMqEntity = new ExcelLogMqEntity(expressFormula, true, errorMsg, moduleVarList);
+                ExcelLogMqEntity excelLogMqEntity = new ExcelLogMqEntity(expressFormula, excelResult != null && excelResult.isStatus(), errorMsg, moduleVarList);
                 asyncBean.setMessage(excelLogMqEntity);
                 asyncClient.send(asyncBean);
                 stopWatch.stop();
