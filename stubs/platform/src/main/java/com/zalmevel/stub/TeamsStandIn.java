@@ -48,12 +48,15 @@ public class TeamsStandIn implements RemotePassportService, RemoteTenantService,
         return false;
     }
 
+    /** HR's user info belongs to the person: its user carries the employee's id. */
     @Override
     public List<SimpleUserInfo> queryByCondition(HrUserInfoCondition condition) {
         List<SimpleUserInfo> result = new ArrayList<>();
         for (JSONObject item : StandInData.list("employees", item -> condition.getIdnos() != null && condition.getIdnos().contains(item.getString("idno")))) {
             SimpleUserInfo info = new SimpleUserInfo();
-            info.setUser(user(item));
+            SimpleUser person = user(item);
+            person.setId(item.getLong("id"));
+            info.setUser(person);
             info.setIdno(item.getString("idno"));
             result.add(info);
         }

@@ -234,6 +234,7 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("E002", calc("GETHRMWORKCODE({w})", person));
         assertEquals("1", calc("GETHRMMANAGER({w})", person));
         assertEquals("李四", calc("GETHRMNAME({w})", person));
+        assertEquals("李四", calc("GETHRMNAME(GETEMPIDBYIDCARD({i}))", text("i", "110101199203041234")));
         assertEquals("测试组", calc("GETDEPARTMENTNAME({d})", var("d", "Department", "12")));
         assertEquals("CRM-0061", calc("GETCRMCODE({c})", var("c", "CustomerComponent", "61")));
         assertEquals("DOC-2023-0071", calc("GETDOCCODE({c})", var("c", "Document", "71")));
