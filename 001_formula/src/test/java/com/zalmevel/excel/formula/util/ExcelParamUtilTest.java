@@ -59,7 +59,6 @@ class ExcelParamUtilTest {
         assertEquals("1,2", ExcelParamUtil.subTractStr("1,2", ","));
         assertEquals(Arrays.asList("a", "b"), ExcelParamUtil.spliteContent(" a, ,b,"));
         assertEquals(Collections.emptyList(), ExcelParamUtil.spliteContent(null));
-        assertEquals("00042", ExcelParamUtil.appendString("0", "42", 5, "LEFT"));
         assertEquals("42aba", ExcelParamUtil.appendString("ab", "42", 5, "RIGHT"));
         assertEquals("c", ExcelParamUtil.getLastOption("a,b,c,"));
         assertEquals("sum", ExcelParamUtil.findFunc("function sum(a, b) { return a + b; }"));

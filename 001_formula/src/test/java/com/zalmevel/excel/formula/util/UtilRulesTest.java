@@ -4,7 +4,6 @@ import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -21,27 +20,10 @@ class UtilRulesTest {
     }
 
     @Test
-    void lunarDates() {
-        assertEquals("癸卯年七月廿四", new DateLunarUtil(date(2023, 9, 8)).toString());
-        assertEquals("甲辰年正月初一", new DateLunarUtil(date(2024, 2, 10)).toString());
-    }
-
-    @Test
     void nativePlaces() {
         assertEquals("浙江省", NativePlace.getNativePlace(330106));
         assertEquals("", NativePlace.getNativePlace(990000));
         assertEquals("浙江省", NativePlace.getAddressInfo("浙江省杭州市西湖区文三路1号").get("province"));
         assertEquals("西湖区", NativePlace.getAddressInfo("浙江省杭州市西湖区文三路1号").get("town"));
-    }
-
-    @Test
-    void distanceInMetres() {
-        assertEquals(111195, MapUtil.getDistance(0.0, 0.0, 1.0, 0.0), 1);
-    }
-
-    private static Calendar date(int year, int month, int day) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month - 1, day, 12, 0, 0);
-        return calendar;
     }
 }

@@ -84,13 +84,7 @@ public class ModuleDataStandIn implements RemoteExcelService, RemoteExcelDataSou
 
     @Override
     public ExcelPage<FormulaVar> fieldList(String sourceId, ExcelPage<FormulaVar> page, Map<String, Object> extendData, SimpleEmployee currentEmployee) {
-        List<FormulaVar> fields = new ArrayList<>();
-        for (JSONObject form : forms(sourceId)) {
-            for (Object field : form.getJSONArray("fields")) {
-                fields.add(fieldVar((JSONObject) field, sourceId));
-            }
-        }
-        return page(page, fields);
+        throw new UnsupportedOperationException("fieldList");
     }
 
     /** The forms of a category; the category id comes in the first argument. */
@@ -128,24 +122,12 @@ public class ModuleDataStandIn implements RemoteExcelService, RemoteExcelDataSou
 
     @Override
     public Map<String, SimpleExcelEntity> findSourceName(String module, List<String> idList, Map<String, Object> extendData, SimpleEmployee currentEmployee) {
-        Map<String, SimpleExcelEntity> result = new HashMap<>();
-        for (String id : idList) {
-            if (!forms(id).isEmpty()) {
-                result.put(id, new SimpleExcelEntity());
-            }
-        }
-        return result;
+        throw new UnsupportedOperationException("findSourceName");
     }
 
-    /** The given fields of the record dataId. */
     @Override
     public List<DataType> getFieldData(String dataId, List<String> fieldIds, SimpleEmployee currentEmployee) {
-        List<DataType> result = new ArrayList<>();
-        for (JSONObject form : forms(null)) {
-            List<JSONObject> rows = filter(form.getJSONArray("rows"), row -> dataId.equals(row.getString("id")));
-            result.addAll(values(form.getString("id"), rows, fieldIds));
-        }
-        return result;
+        throw new UnsupportedOperationException("getFieldData");
     }
 
     /** The values of the record id, one FormulaVar a field. */

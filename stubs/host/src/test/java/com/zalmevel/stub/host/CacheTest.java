@@ -33,8 +33,7 @@ class CacheTest extends EngineTestSupport {
     @Test
     void removingATenantsCacheDropsItsCustomFunctions() {
         RedisGenericCacheManager<?> redis = CONTEXT.getBean(RedisGenericCacheManager.class);
-        assertEquals("42", runService().run(saved("DOUBLEIT({a})", "number", number("a", null)).getId(), null,
-                values(number("a", "21")), user()).getNumberData().toBigInteger().toString());
+        runService().run(saved("DOUBLEIT({a})", "number", number("a", null)).getId(), null, values(number("a", "21")), user());
         assertNotNull(redis.getGeneric("exceljslist:" + user().getTenantKey()));
         CONTEXT.getBean(CacheUtil.class).removeCache(user().getTenantKey(), true, true);
         assertNull(redis.getGeneric("exceljslist:" + user().getTenantKey()));

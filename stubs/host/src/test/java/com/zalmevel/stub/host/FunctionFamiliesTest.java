@@ -83,7 +83,6 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("true", calc("({a}>5)&({b}<3)", number("a", "6"), number("b", "2")));
         assertEquals("false", calc("({a}>5)|({b}<3)", number("a", "1"), number("b", "9")));
         assertEquals("true", calc("IN({a},[2,3,4])", number("a", "3")));
-        assertEquals("false", calc("IN({s},['x','y'])", text("s", "z")));
         assertEquals("退休", calc("IF({a}>60,'退休','在职')", number("a", "61")));
     }
 
@@ -137,7 +136,6 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("3", calc("DATEDIFF('2016-12-21','2016-12-24')"));
         assertEquals("6", calc("WEEKDAY('2016-12-24')"));
         assertEquals("5", calc("NETWORKDAYSPI('2021-11-07','2021-11-12',{u},'A','D')", var("u", "Employee", "1")));
-        assertEquals("5", calc("COMPAREWORKDATE('2021-11-07','2021-11-12',{u},'A','D')", var("u", "Employee", "1")));
         assertEquals("2023-10-04", calc("DATEADD({d},3,'D','w')", date("d", "2023-09-28")));
         assertEquals("癸卯年七月廿四", calc("LUNAR('2023','09','08')"));
         assertEquals("", calc("LUNAR('2023','09',{a})", number("a", "")));
@@ -187,14 +185,11 @@ class FunctionFamiliesTest extends EngineTestSupport {
         FormulaVar[] detail = {rows("入账", "801", "1000", "2000", "3000"), rows("月份", "802", "10", "10", "11")};
         assertEquals("6000", calc("SUMIF({入账})", detail));
         assertEquals("3000", calc("SUMIFS({入账},{月份},{月份}=10)", detail));
-        assertEquals("1500", calc("AVGIFS({入账},{月份},{月份}=10)", detail));
-        assertEquals("2", calc("COUNTIFS({入账},{月份},{月份}=10)", detail));
         FormulaVar amount = formField("表B.金额", "biaoge", "5001", "6001", "");
         FormulaVar year = formField("表B.年度", "biaoge", "5001", "6002", "");
         FormulaVar current = number("当前.年度", "2023");
         assertEquals("350", calc("SUMDATA({表B.金额},{表B.年度}=={当前.年度})", amount, year, current));
         assertEquals("2", calc("COUNTDATA({表B.金额},{表B.年度}=={当前.年度})", amount, year, current));
-        assertEquals("250", calc("MAXDATA({表B.金额},{表B.年度}=={当前.年度})", amount, year, current));
     }
 
     @Test

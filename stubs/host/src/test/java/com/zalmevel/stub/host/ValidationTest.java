@@ -8,9 +8,9 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Job 4: formula text is checked on the validation runner, with the error's message and position. */
@@ -39,9 +39,10 @@ class ValidationTest extends EngineTestSupport {
         ExcelResult result = verify("ROUND({a}*2,1", "number", "");
         assertFalse(result.isStatus());
         assertEquals("'('括号没有闭合", result.getErrorMsg());
-        ExcelResult unknown = verify("FOO({a})", "number", "");
+        ExcelResult unknown = verify("1+FOO({a})", "number", "");
         assertFalse(unknown.isStatus());
-        assertTrue(unknown.getErrorMsg().startsWith("FOO"), unknown.getErrorMsg());
-        assertNotNull(unknown.getErrorIdx());
+        assertEquals("FOO语法错误，不满足语法规范", unknown.getErrorMsg());
+        // Line 0, from index 2 to 5: where FOO stands.
+        assertArrayEquals(new int[]{0, 2, 5}, unknown.getErrorIdx());
     }
 }
