@@ -99,9 +99,9 @@ public class ExcelImportServiceImpl implements ExcelImportService {
                         formulaVarList.add(formulaVar);
                         // replaceFirst treats excelData as a regular expression and the field name
                         // as a replacement string, where $ and backslash are special. It changes
-                        // only the first match, so a name listed twice in vars is replaced once
-                        // per listing, from left to right.
-                        formula = formula.replaceFirst(excelData, importField.getFieldName());
+                        // only the first match after no letter (S3 in DAYS360 stays), so a name
+                        // listed twice in vars is replaced once per listing, from left to right.
+                        formula = formula.replaceFirst("(?<![A-Z])" + excelData, importField.getFieldName());
                     }
 
                 }

@@ -405,9 +405,10 @@ public class ExpressRegularUtil {
             for(String var:varList){
                 // The placeholder step keeps a later replacement from rewriting text already
                 // wrapped in braces by an earlier one; the numbers follow the order of varList.
+                // A cell after a letter, as S3 in DAYS360, is part of a name and stays.
                 String content = "#var"+lastReplaceIdx+"#";
                 String exeContent = "var"+lastReplaceIdx;
-                formula = formula.replaceFirst(var,content);
+                formula = formula.replaceFirst("(?<![A-Z])"+var,content);
                 executeFormula = executeFormula.replace(var,exeContent);
                 uniqMap.put(content,var);
                 lastReplaceIdx++;

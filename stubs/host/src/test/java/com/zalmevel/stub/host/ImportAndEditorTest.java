@@ -40,6 +40,7 @@ class ImportAndEditorTest extends EngineTestSupport {
         Map<String, ImportField> fieldMap = new HashMap<>();
         fieldMap.put("A1", field("6001", "金额"));
         fieldMap.put("B1", field("6002", "年度"));
+        fieldMap.put("S3", field("6001", "金额"));
         return CONTEXT.getBean(ExcelImportService.class).importForExcel("导入", "5001", "biaoge", ExcelDataType.number, excelFormula, fieldMap, user());
     }
 
@@ -58,7 +59,7 @@ class ImportAndEditorTest extends EngineTestSupport {
         year.setFormId("5001");
         assertEquals(new BigDecimal("6"), runService().run(saved.getId(), null, values(amount, year), user()).getNumberData());
 
-        saved = store().queryById(Long.valueOf(importFormula("DAYS360(A1,B1)").getFormulaId()), user().getTenantKey());
+        saved = store().queryById(Long.valueOf(importFormula("DAYS360(S3,B1)").getFormulaId()), user().getTenantKey());
         assertEquals("DAYS360({金额},{年度})", saved.getFormula());
         amount.setContent("2023-01-01");
         year.setContent("2023-03-01");
