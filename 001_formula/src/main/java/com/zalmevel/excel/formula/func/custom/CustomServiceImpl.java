@@ -17,13 +17,10 @@ import java.util.List;
  */
 public class CustomServiceImpl extends CustomServiceTestImpl {
 
-    private final CustomFunc customFunc;
-
     private final ExcelBaseConfig excelBaseConfig;
 
     public CustomServiceImpl(CustomFunc customFunc, ExcelBaseConfig excelBaseConfig) {
         super(customFunc);
-        this.customFunc = customFunc;
         this.excelBaseConfig = excelBaseConfig;
     }
 

@@ -28,7 +28,7 @@ import org.springframework.stereotype.Service;
 public class CustomServiceTestImpl implements CustomService{
     public static final String NEW_JAVA = "new java";
     protected static final Logger logger = LoggerFactory.getLogger(CustomServiceTestImpl.class);
-    private CustomFunc customFunc;
+    protected CustomFunc customFunc;
     private static final String VAR_DEF_ERROR = "Expected ; but found";
     private static final String VAR_DEF_CONST_ERROR = "operand but found const";
     private static final List<String> VARIABLE = Arrays.asList("let", "const");
