@@ -79,11 +79,11 @@ public class AttendanceQlExpress implements ApplicationContextAware {
         IExpressContext<String, Object> expressContext = new QLExpressContext(context, applicationContext);
         Object result = null;
         boolean hasErrorFunc = false;
+        ExpressRunner localRunner = new ExpressRunner(true, false);
         try {
             ThreadLocalMap.get().setData("currentUser", simpleEmployee);
-            simpleRunner = new ExpressRunner(true, false);
-            runnerInit.initLocalRunner(simpleRunner);
-            result = simpleRunner.execute(statement, expressContext, null, true, false);
+            runnerInit.initLocalRunner(localRunner);
+            result = localRunner.execute(statement, expressContext, null, true, false);
         } catch (Exception e) {
             if (statement.startsWith("IFERROR")) {
                 hasErrorFunc = true;
@@ -95,7 +95,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
             statement = statement.replace(targetChar, "'500ERROR'");
             try {
                 logger.info("error statment:" + statement);
-                result = simpleRunner.execute(statement, expressContext, null, true, false);
+                result = localRunner.execute(statement, expressContext, null, true, false);
             } catch (Exception e) {
                 logger.error(e.getMessage(), e);
             }
@@ -191,7 +191,7 @@ public class AttendanceQlExpress implements ApplicationContextAware {
                 InvocationTargetException invocationTargetException = (InvocationTargetException) e.getCause();
                 jsonError = invocationTargetException.getTargetException().getMessage();
             }
-        } else if (e.getMessage().contains("run QlExpress Exception at line")) {
+        } else if (e.getMessage() != null && e.getMessage().contains("run QlExpress Exception at line")) {
             JSONObject resultObj = new JSONObject();
             resultObj.put("data", "");
             resultObj.put("error", SystemEnv.getHtmlLabelName(205163L, "公式语法错误，请检查函数名称是否正确"));
