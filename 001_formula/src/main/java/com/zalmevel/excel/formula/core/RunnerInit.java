@@ -221,23 +221,6 @@ public class RunnerInit {
             runner=new ExpressRunner(true,false);
         }
         try {
-            if (employee != null && CollectionUtils.isNotEmpty(customFuncList)) {
-                for (CustomFunc customFunc : customFuncList) {
-                    OperatorBase currentOper = runner.getOperatorFactory().getOperator(customFunc.getFuncName());
-                    CustomService customService = new CustomServiceImpl(customFunc,excelBaseConfig);
-                    if (currentOper == null) {
-                        runner.addFunctionOfServiceMethod(customFunc.getFuncName(), customService,"execute",new Class[] {Object[].class}, "");
-                    }else{
-                        currentOper = new OperatorSelfDefineServiceFunction(customFunc.getFuncName(), customService,
-                                "execute", new Class[] {Object[].class}, null, null, "");
-                        runner.replaceOperator(customFunc.getFuncName(),currentOper);
-                    }
-                }
-            }
-        } catch (Exception e) {
-            logger.error("err", e);
-        }
-        try {
             if(isAssgine){
                 runner.replaceOperator("=",new EqAssigOperator("="));
             }else{
@@ -276,6 +259,23 @@ public class RunnerInit {
             return runner;
         }finally {
             logger.info("加载函数列表结束："+System.currentTimeMillis());
+        }
+        try {
+            if (employee != null && CollectionUtils.isNotEmpty(customFuncList)) {
+                for (CustomFunc customFunc : customFuncList) {
+                    OperatorBase currentOper = runner.getOperatorFactory().getOperator(customFunc.getFuncName());
+                    CustomService customService = new CustomServiceImpl(customFunc,excelBaseConfig);
+                    if (currentOper == null) {
+                        runner.addFunctionOfServiceMethod(customFunc.getFuncName(), customService,"execute",new Class[] {Object[].class}, "");
+                    }else{
+                        currentOper = new OperatorSelfDefineServiceFunction(customFunc.getFuncName(), customService,
+                                "execute", new Class[] {Object[].class}, null, null, "");
+                        runner.replaceOperator(customFunc.getFuncName(),currentOper);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            logger.error("err", e);
         }
         return runner;
     }
@@ -600,6 +600,10 @@ public class RunnerInit {
         if(cacheDataMap!=null){
             for(Map<String,String> cacheData:cacheDataMap) {
                 String funcName = cacheData.get("funcName");
+                if (excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName) == null) {
+                    logger.error("extend func service not found: " + funcName);
+                    continue;
+                }
                 OperatorBase currentOper = runner.getOperatorFactory().getOperator(funcName);
                 if (currentOper == null) {
                     runner.addFunctionOfServiceMethod(funcName, excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName), "execute", new Class[]{Object[].class}, "");
@@ -607,7 +611,7 @@ public class RunnerInit {
                     currentOper = new OperatorSelfDefineServiceFunction(funcName, excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName),
                             "execute", new Class[]{Object[].class}, null, null, "");
                     runner.replaceOperator(funcName, currentOper);
-                    logger.info(runner.getOperatorFactory().getOperator(funcName.toUpperCase()).getName());
+                    logger.info(currentOper.getName());
                 }
             }
         }
@@ -820,7 +824,7 @@ public class RunnerInit {
         runner.addFunctionOfServiceMethod("CurrDate", dateTimeTestService, "currDate",new Class[] {Object[].class}, "");
         runner.addFunctionOfServiceMethod("CURRDATE", dateTimeTestService, "currDate",new Class[] {Object[].class}, "");
         runner.addFunctionOfServiceMethod("DATEFORMAT", dateTimeTestService, "dateFormat",new Class[] {Object[].class}, "");
-        runner.addFunctionOfServiceMethod("DAYOFMONTH", dateTimeService, "dayOfMonth",new Class[] {Object[].class}, "");
+        runner.addFunctionOfServiceMethod("DAYOFMONTH", dateTimeTestService, "dayOfMonth",new Class[] {Object[].class}, "");
 
 
         runner.addFunctionOfServiceMethod("EOMONTH", dateTimeTestService, "eoMonth",new Class[] {Object[].class}, "");
