@@ -82,7 +82,11 @@ public class ExcelDataSourceServiceImpl implements ExcelDataSourceService {
                 }
             }
         }catch (InterruptedException | ExecutionException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             logger.error(e.getMessage(),e);
+            throw new IllegalStateException(e.getMessage(), e);
         }
         return allFormulaVars;
     }
