@@ -152,7 +152,7 @@ public class ExcelDataSourceTask {
             if(paramArray!=null){
              localVars = paramArray.toJavaList(FormulaVar.class);
              for (FormulaVar formulaVar:localVars) {
-                 if(formulaVar.getFormId().equalsIgnoreCase(dataSourceId)){
+                 if(StringUtils.equalsIgnoreCase(formulaVar.getFormId(), dataSourceId)){
                      QueryFieldDto queryFieldDto = new QueryFieldDto();
                      queryFieldDto.setFieldId(formulaVar.getFieldId());
                      queryFieldDto.setObjId(dataSourceId);
@@ -174,7 +174,7 @@ public class ExcelDataSourceTask {
      */
     @SuppressWarnings("unchecked")
     private List<FormulaVar> transDataSourceField(Map<String,Object> dataListMap,List<FormulaVar> localVars){
-        if(dataListMap!=null && dataListMap.containsKey("list")){
+        if(dataListMap!=null && dataListMap.containsKey("list") && localVars!=null){
             List<Object> dataList = (List<Object>)dataListMap.get("list");
             if(dataList!=null){
                 for(Object object:dataList){
