@@ -136,6 +136,7 @@ public class ExcelLogAsynService {
                 mqMap.put("logData",logMqEntities);
             }else{
                 logger.info("日志记录:入参为空");
+                return;
             }
 
             StopWatch stopWatch=new StopWatch("批量记录日志耗时");
