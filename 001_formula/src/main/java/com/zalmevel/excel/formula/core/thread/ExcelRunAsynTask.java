@@ -129,6 +129,7 @@ public class ExcelRunAsynTask {
             //获取执行的当前用户
             ThreadLocalMap.get().setData("currentUser", simpleEmployee);
             ThreadLocalMap.get().setData("currModule", expressFormula.getModule());
+            ThreadLocalMap.get().setData("extendData", extendData);
             result = attendanceQlExpress.execute(expressSql, dataMap, simpleEmployee);
         } catch (Exception e) {
             logger.error("err", e);
@@ -264,6 +265,7 @@ public class ExcelRunAsynTask {
             }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw new RuntimeException(e.getMessage(), e);
         }
     }
 
@@ -316,6 +318,7 @@ public class ExcelRunAsynTask {
             }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw new RuntimeException(e.getMessage(), e);
         }
     }
 
