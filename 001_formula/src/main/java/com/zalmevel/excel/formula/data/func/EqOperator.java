@@ -35,7 +35,7 @@ public class EqOperator extends Operator  {
         	field = (FormField)obj1;
         	
         	if(obj2 instanceof DataType){
-        		content = ((DataType)obj2).getContent() + "";
+        		content = ((DataType)obj2).getContent() == null ? null : ((DataType)obj2).getContent() + "";
         	}else{
         		content = obj2 + "";
         	}
