@@ -24,6 +24,10 @@ public class LogicFunc {
 					FormulaFilterData filterFormData = (FormulaFilterData) objs[i];
 					filterFormData.setCondition("and");
 					filterFormDatas.add(filterFormData);
+				}else if(objs[i] instanceof List){
+					for(Object nested : (List<?>) objs[i]){
+						filterFormDatas.add((FormulaFilterData) nested);
+					}
 				}else{
 					throw new RuntimeException(SystemEnv.getHtmlLabelName(196233L,"筛选条件函数[AND]:参数只能是'==,!=,>,>=,<,<=,LIKE,AND,OR'条件公式"));
 				}
