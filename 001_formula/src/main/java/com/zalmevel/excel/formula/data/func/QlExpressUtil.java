@@ -38,7 +38,7 @@ public class QlExpressUtil {
     @Autowired
     MathFuncsService mathFuncsService;
     private static ExpressRunner runner = new ExpressRunner(true, false);
-    private static boolean isInitialRunner = false;
+    private static volatile boolean isInitialRunner = false;
 
     private ApplicationContext applicationContext;
 
@@ -123,8 +123,8 @@ public class QlExpressUtil {
             } catch (Exception e) {
                 throw new RuntimeException("初始化失败表达式");
             }
+            isInitialRunner = true;
         }
-        isInitialRunner = true;
     }
 
     public void setApplicationContext(ApplicationContext aContext)
