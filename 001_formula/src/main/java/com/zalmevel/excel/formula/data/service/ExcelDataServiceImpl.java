@@ -253,7 +253,7 @@ public class ExcelDataServiceImpl implements ExcelDataService {
         } else if (module.equalsIgnoreCase(ModuleSource.biaoge.toString())
                 || "formdatareport".equalsIgnoreCase(module)) {
             ExcelPage<FormulaDataSource> page = new ExcelPage<>();
-            page.setPageSize(10000);
+            page.setPageSize(pageSize);
             page.setPageNo(pageNo);
             Object obj = remoteExcelFormReportService.dataSourceList(cateId, page, null, employee);
             if (obj != null) {
@@ -265,7 +265,7 @@ public class ExcelDataServiceImpl implements ExcelDataService {
         } else if ("hrmsalary".equalsIgnoreCase(module)) {
             try {
                 ExcelPage<FormulaDataSource> page = new ExcelPage<>();
-                page.setPageSize(10000);
+                page.setPageSize(pageSize);
                 page.setPageNo(pageNo);
                 Object obj = remoteExcelServiceHrmSalary.dataSourceList(cateId, page, null, employee);
                 if (obj != null) {
