@@ -504,7 +504,7 @@ public class ExcelFuncs {
                 SystemEnv.getHtmlLabelName(109755L, "返回两个日期指定时间的差值"),
                 funcDescUtil.get("COMPAREDATE", user),
                 SystemEnv.getHtmlLabelName(109756L, "COMPAREDATE(" + transI18n("日期") + "1," + transI18n("日期") + "2,[" + transI18n("比较类型") + "])"),
-                paramArray, nullParamDatas, "date", "current_data", 3,
+                paramArray, nullParamDatas, "number", "current_data", 3,
                 new ParamStatus[]{PARAMSTATUS_DATE_MUST, PARAMSTATUS_DATE_MUST, PARAMSTATUS_STRING_MUST}
         );
         excelFunc.setExample(SystemEnv.getHtmlLabelName(154112L, ("假设 日期1=2022-04-03、日期2=2022-04-04，COMPAREDATE({日期1},{日期2},'D')")));
@@ -2764,7 +2764,7 @@ public class ExcelFuncs {
                 "GETEMPIDBYEMAIL({" + SystemEnv.getHtmlLabelName(257866L, "邮箱") + "})", dbParamArray, nullParamDatas, "string", "current_data", 1, new ParamStatus[]{PARAMSTATUS_STRING_MUST});
         excelFunc.setExample(SystemEnv.getHtmlLabelName(199110L, "人员邮箱获取人员ID；GETREQUESTSTATUS({邮箱})"));
         excelFunc.setResult("'342143214234213'");
-        excelFunc.setParamDescs(Lists.newArrayList(SystemEnv.getHtmlLabelName(154136L, "*邮箱*(必选)")));
+        excelFunc.setParamDescs(Lists.newArrayList("*邮箱*(必选)"));
         funcs.add(excelFunc);
         /**
          * 身份证
@@ -2836,7 +2836,7 @@ public class ExcelFuncs {
          * 获取所有下级
          */
         excelFunc = new ExcelFunc("GETALLSUBEMPS", SystemEnv.getHtmlLabelName(214528L, "获取所有下级"), funcDescUtil.get("GETALLSUBEMPS", emp), "GETALLSUBEMPS({" + SystemEnv.getHtmlLabelName(29511L, "人员") + "})", paramArray, nullParamDatas, "", "current_data", dbParamstatus);
-        excelFunc.setExample(SystemEnv.getHtmlLabelName(214533L, "GETALLSUBEMPS({U:张三})"));
+        excelFunc.setExample("GETALLSUBEMPS({U:张三})");
         excelFunc.setResult(SystemEnv.getHtmlLabelName(214535L, "'张三,李四'"));
         excelFunc.setParamDescs(Lists.newArrayList(SystemEnv.getHtmlLabelName(154044L, "*人员*(必选)")));
         funcs.add(excelFunc);
