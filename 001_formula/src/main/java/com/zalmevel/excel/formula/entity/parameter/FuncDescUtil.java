@@ -34,7 +34,7 @@ public class FuncDescUtil {
      * by initData. Only get adds entries, and nothing here removes or rebuilds them, so a
      * language's texts stay as they were when that language was first requested.
      */
-    Map<Integer, Map<String, String>> funcLangMap = Maps.newHashMap();
+    Map<Integer, Map<String, String>> funcLangMap = Maps.newConcurrentMap();
 
 
     /**
