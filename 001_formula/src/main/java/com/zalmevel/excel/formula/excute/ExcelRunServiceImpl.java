@@ -235,7 +235,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
             logger.info("公式对象为空，不执行*****************");
             return null;
         }
-        ExcelResult excelResult = executeFormula(expressFormula, null, moduleVarList, null,simpleEmployee);
+        ExcelResult excelResult = executeOrResetContext(expressFormula, null, moduleVarList, null,simpleEmployee);
         try {
             excelLogAsynService.writeLogAsyn(excelResult, expressFormula, moduleVarList, simpleEmployee);
         } catch (Exception e) {
@@ -252,7 +252,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
             logger.info("公式对象为空，不执行*****************");
             return null;
         }
-        ExcelResult excelResult = executeFormula(excelFormulaAllData.getExpressFormula(), excelFormulaAllData.getExpressFormulaDataSources(), moduleVarList, null,simpleEmployee);
+        ExcelResult excelResult = executeOrResetContext(excelFormulaAllData.getExpressFormula(), excelFormulaAllData.getExpressFormulaDataSources(), moduleVarList, null,simpleEmployee);
         try {
             ThreadLocalMap.get().resetContext();
             if (excelResult.getRowData() != null && !excelResult.getRowData().keySet().isEmpty()) {
@@ -294,7 +294,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
                 rmCoper=bolMap.get(RM_COPER);
             }
 
-            if (extendData.containsKey("dataId") && extendData.get("dataId") != null) {
+            if (extendData != null && extendData.containsKey("dataId") && extendData.get("dataId") != null) {
                 try {
                     List<FormulaVar> fixFormulaVarList =getExtendData(extendData,moduleList,sysFieldList,simpleEmployee);
 
@@ -324,7 +324,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
 
         }
 
-        ExcelResult excelResult = executeFormula(expressFormula, null, moduleVarList, extendData,simpleEmployee);
+        ExcelResult excelResult = executeOrResetContext(expressFormula, null, moduleVarList, extendData,simpleEmployee);
         logger.info("*****************函数公式ID:" + expressFormula.getId() + ",执行结果:" + excelResult.getData());
 
         boolean needLog = true;
@@ -397,7 +397,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
         if (expressFormula == null || (expressFormula.getIsDelete() != null && expressFormula.getIsDelete() == 1)) {
             throw new RuntimeException(SystemEnv.getHtmlLabelName(200894L, "公式已被删除"));
         } else {
-            ExcelResult excelResult = executeFormula(expressFormula, null, moduleVarList, null,simpleEmployee);
+            ExcelResult excelResult = executeOrResetContext(expressFormula, null, moduleVarList, null,simpleEmployee);
             try {
                 excelLogAsynService.writeLogAsyn(excelResult, expressFormula, moduleVarList, simpleEmployee);
                 ThreadLocalMap.get().resetContext();
@@ -407,6 +407,18 @@ public class ExcelRunServiceImpl implements ExcelRunService {
             return excelResult;
         }
 
+    }
+
+    /**
+     * 执行公式；出错时清空线程上下文后抛出
+     */
+    private ExcelResult executeOrResetContext(ExpressFormula expressFormula, List<ExpressFormulaDataSource> expressFormulaDataSources, List<FormulaVar> moduleVarList, Map<String, Object> extendData, SimpleEmployee simpleEmployee) {
+        try {
+            return executeFormula(expressFormula, expressFormulaDataSources, moduleVarList, extendData, simpleEmployee);
+        } catch (RuntimeException e) {
+            ThreadLocalMap.get().resetContext();
+            throw e;
+        }
     }
 
     /**
@@ -438,6 +450,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
                 buildDataSourceParam(supportDataSource, expressFormulaDataSources, expressFormula, moduleVarList,simpleEmployee);
             } catch (Exception e) {
                 logger.error(e.getMessage(), e);
+                throw new RuntimeException(e.getMessage(), e);
             }
             Map<String, Object> dataMap = new HashMap<>();
             ExcelResult excelResult = new ExcelResult();
@@ -546,6 +559,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
             }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
         return result;
     }
@@ -709,8 +723,13 @@ public class ExcelRunServiceImpl implements ExcelRunService {
                 excelResult.setStringData("");
                 excelResult.setBoolData(false);
             }
-            if (StringUtils.isEmpty(excelResult.getFormulaId())) {
-                excelResult.setFormulaId(runExcelParam.getExpressFormula().getId() + "");
+            if (excelResult == null) {
+                excelResult = new ExcelResult();
+                excelResult.setErrorMsg(SystemEnv.getHtmlLabelName(200824L, "函数公式执行失败"));
+                excelResult.setStatus(false);
+            }
+            if (StringUtils.isEmpty(excelResult.getFormulaId()) && expressFormula != null) {
+                excelResult.setFormulaId(expressFormula.getId() + "");
             }
             excelResultList.add(excelResult);
         }
@@ -1037,7 +1056,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
         logger.info((e.getClass().getName()));
         if (e instanceof RuntimeException) {
             RuntimeException runTimeException = (RuntimeException) e;
-            String selfError = runTimeException.getMessage();
+            String selfError = StringUtils.defaultString(runTimeException.getMessage());
             int[] errorIdx;
             if (selfError.contains("run QlExpress Exception at line")) {
                 selfError = selfError.replace("Runner", "");
@@ -1390,6 +1409,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
             logger.info(stopWatch.prettyPrint());
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw new RuntimeException(e.getMessage(), e);
         }
 
     }
@@ -1441,6 +1461,8 @@ public class ExcelRunServiceImpl implements ExcelRunService {
                     buildResult(result, excelResult, null);
                 } catch (Exception e) {
                     logger.error(e.getMessage(), e);
+                    excelResult.setStatus(false);
+                    excelResult.setErrorMsg(e.getMessage());
                 }
             } else {
                 excelResult = new ExcelResult();
