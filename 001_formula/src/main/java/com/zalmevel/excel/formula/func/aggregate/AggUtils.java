@@ -7,6 +7,8 @@ import com.zalmevel.excel.formula.entity.parameter.ThreadLocalData;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AggUtils {
     public static String transMap(Map<String,Object> paramMap, String sql) {
@@ -20,7 +22,7 @@ public class AggUtils {
                 if(dataType.getAggCndKey()!=null&&!"".equals(dataType.getAggCndKey())){
                     if(dataType.getAggCndKey()!=null&&!dataType.getAggCndKey().equals(key)){
                         if (!"当前数据".equals(dataType.getName())) {
-                            sql=sql.replaceAll(key, dataType.getAggCndKey());
+                            sql=sql.replaceAll("(?<![\\p{L}\\p{N}_])"+Pattern.quote(key)+"(?![\\p{L}\\p{N}_])", Matcher.quoteReplacement(dataType.getAggCndKey()));
                         }
                     }
                 }
