@@ -344,7 +344,7 @@ public class AggregationFuncImpl implements AggregationFunc, Serializable {
         }
 
         if (filterAll || groupData == null || countField.getGroupDataTypeList() == null && countField.getGroupResultList() == null) {
-            if (filterAll && !countField.getGroupDataTypeList().isEmpty()) {
+            if (filterAll && countField.getGroupDataTypeList() != null && !countField.getGroupDataTypeList().isEmpty()) {
                 for (DataType dataType : countField.getGroupDataTypeList()) {
                     if (dataType.getContent() == null || StringUtils.isEmpty(dataType.getContent().toString()))
                         continue;
@@ -472,7 +472,7 @@ public class AggregationFuncImpl implements AggregationFunc, Serializable {
     private BigDecimal croAggData(String funcName, List<DataType> dataTypeList, String module, SimpleEmployee employee) {
         double crosResult = this.expressDataService.getCommonAggregateData(dataTypeList.get(0).getFormId(),
             dataTypeList.get(0).getFieldId(), funcName, dataTypeList, module, employee);
-        BigDecimal result = new BigDecimal(crosResult);
+        BigDecimal result = BigDecimal.valueOf(crosResult);
         return result;
     }
 
@@ -568,7 +568,7 @@ public class AggregationFuncImpl implements AggregationFunc, Serializable {
                 }
             }
         }
-        if (groupData == null || dataCol.getGroupDataTypeList() == null && dataCol.getGroupResultList() == null) {
+        if (groupData == null || dataCol.getGroupDataTypeList() == null) {
             return result;
         }
         groupData.forEach(val -> {
