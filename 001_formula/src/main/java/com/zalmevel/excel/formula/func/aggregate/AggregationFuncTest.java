@@ -214,9 +214,9 @@ public class AggregationFuncTest implements AggregationFunc{
             throw new RuntimeException(funcName+" "+ SystemEnv.getHtmlLabelName(231967,"函数的过滤条件必须为布尔值"));
         }
         if("COUNT".equalsIgnoreCase(aggType)){//如果是COUNTIFS，则可多出第4、5个布尔入参，需要校验
-            if(objects.length==4){
-                DataType filterType = (DataType)objects[3];
-                if(!filterType.getDataType().equalsIgnoreCase("boolean")){
+            if(objects.length>=4){
+                DataType filterType = objects[3] instanceof DataType ? (DataType)objects[3] : null;
+                if(filterType==null||!filterType.getDataType().equalsIgnoreCase("boolean")){
                     throw new RuntimeException(funcName+" "+ SystemEnv.getHtmlLabelName(249299,"函数的第4个参数必须为布尔值，可使用TRUE()或FALSE()函数"));
                 }
             }
