@@ -200,7 +200,7 @@ public class Compareutils {
 	 * 等于
 	 */
 	public static boolean checkEqParam(Object obj1, Object obj2){
-		if(obj1 instanceof DataType) {
+		if(obj1 instanceof FormField) {
 			String componentKey = ((FormField)obj1).getComponentKey();
 			if(ComponentConfig.isNumberComponent(componentKey)) {
 				//数字控件处理
