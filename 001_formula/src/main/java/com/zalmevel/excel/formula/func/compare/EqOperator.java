@@ -105,8 +105,10 @@ public class EqOperator extends OperatorEqualsLessMore {
                         DataType dataTypeTwo = (DataType) op2;
                         Date firstDate = DateUtil.buildDateByDateChar(dataTypeOne.getContent() == null ? "" : dataTypeOne.getContent() + "");
                         Date secondDate = DateUtil.buildDateByDateChar(dataTypeTwo.getContent() == null ? "" : dataTypeTwo.getContent() + "");
-                        boolean dateResult = true;
-                        if (firstDate != null && secondDate != null) {
+                        boolean dateResult = false;
+                        if (firstDate == null && secondDate == null) {
+                            dateResult = true;
+                        } else if (firstDate != null && secondDate != null) {
                             dateResult = firstDate.getTime() == secondDate.getTime();
                         }
                         result.setContent(dateResult);
@@ -276,6 +278,7 @@ public class EqOperator extends OperatorEqualsLessMore {
 
         } catch (Exception e) {
             logger.error("err", e);
+            result.setContent(false);
         }
     }
 
@@ -297,6 +300,8 @@ public class EqOperator extends OperatorEqualsLessMore {
                     } else {
                         content = paramDataType.getContent() + "";
                     }
+                } else if (obj2 instanceof Object[]) {
+                    content = StringUtils.join((Object[]) obj2, ",");
                 } else {
                     content = obj2 + "";
                 }
