@@ -56,7 +56,7 @@ public class GreaterOperator extends OperatorEqualsLessMore {
                             Date secondDate = DateUtil.buildDateByDateChar(dateStringTwo == null ? "" : dateStringTwo + "");
                             boolean dateResult = false;
                             if (firstDate == null && secondDate == null) {
-                                dateResult = true;
+                                dateResult = false;
                             } else if (firstDate == null) {
                                 dateResult = false;
                             } else {
