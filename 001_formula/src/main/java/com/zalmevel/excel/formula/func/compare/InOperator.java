@@ -90,9 +90,7 @@ public class InOperator extends OperatorIn {
             }
             boolean hasIn = false;
             for (Object object : dataArray) {
-                if (paramList.get(0) != null) {
-                    paramList.remove(0);
-                }
+                paramList.remove(0);
                 paramList.add(0, object);
                 boolean isIn = (Boolean)super.executeInner(paramList.toArray());
                 if (!isIn) {
