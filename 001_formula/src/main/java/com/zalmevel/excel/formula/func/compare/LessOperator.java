@@ -57,7 +57,7 @@ public class LessOperator extends OperatorEqualsLessMore {
                     Date secondDate = DateUtil.buildDateByDateChar(dateStringTwo==null?"":(dateStringTwo +""));
                     boolean dateResult;
                     if (firstDate == null) {
-                        dateResult = true;
+                        dateResult = secondDate != null;
                     }else if(secondDate == null) {
                         dateResult = false;
                     }else{
