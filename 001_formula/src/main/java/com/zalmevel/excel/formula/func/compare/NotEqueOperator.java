@@ -9,6 +9,7 @@ import com.zalmevel.excel.formula.util.ExcelParamUtil;
 import com.zalmevel.excel.formula.util.GroupDataUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -50,10 +51,13 @@ public class NotEqueOperator extends OperatorEqualsLessMore {
                     String [] firstOptions = CompareUtil.genArray(op1, "option");
                     String [] secondOptions = CompareUtil.genArray(op2, "option");
                     if (firstOptions.length == secondOptions.length) {
+                        Arrays.sort(firstOptions);
+                        Arrays.sort(secondOptions);
+                        result.setContent(false);
                         for (int i = 0; i < firstOptions.length; i++) {
                             boolean loopresult = OperatorEqualsLessMore.executeInner("!=", firstOptions[i], secondOptions[i]);
-                            if(!loopresult){
-                                result.setContent(false);
+                            if(loopresult){
+                                result.setContent(true);
                                 break;
                             }
                         }
