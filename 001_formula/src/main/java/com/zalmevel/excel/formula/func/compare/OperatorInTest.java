@@ -15,7 +15,7 @@ public class OperatorInTest extends OperatorIn {
         result.setDataType("boolean");
         result.setContent(true);
         if (list.length < 2 || list[1] == null) {
-            Integer.valueOf(IgnoreParamFilter.getSetFuncNumber("IN"));
+            return Integer.valueOf(IgnoreParamFilter.getSetFuncNumber("IN"));
         }
         List<Object> paramList = new ArrayList();
         // 0：参数1，只支持单个逻辑 1：参数2，
