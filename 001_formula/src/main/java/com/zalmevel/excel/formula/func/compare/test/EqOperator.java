@@ -80,7 +80,7 @@ public class EqOperator extends OperatorEqualsLessMore {
 
 		if (datatype.equals("option") || dataType2.equals("option")) {
 			buildEqOptionResult(result, op1, op2);
-		}else if(op1 instanceof DataType && op2 instanceof DataType) {
+		}else if(op1 instanceof DataType && op2 instanceof DataType && DateUtil.isDateComponent(op1) && DateUtil.isDateComponent(op2)) {
 			DataType dataTypeOne = (DataType)op1;
 			DataType dataTypeTwo = (DataType)op2;
 			boolean dateResult = false;
@@ -199,7 +199,7 @@ public class EqOperator extends OperatorEqualsLessMore {
 						dataType1.setComponentKey(dataType1.getDataType());
 					}
 							 if(obj2 instanceof DataType){
-						content = ((DataType)obj2).getContent()+"";
+						content = ((DataType)obj2).getContent()==null?"":((DataType)obj2).getContent()+"";
 					}else{
 						content = obj2+"";
 					}
