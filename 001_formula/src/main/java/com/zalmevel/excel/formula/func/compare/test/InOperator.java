@@ -73,10 +73,7 @@ public class InOperator extends OperatorIn {
 
 
 		for(Object object : dataArray) {
-			if(paramList.get(0) != null) {
-				paramList.remove(0);
-			}
-			paramList.add(0, object);
+			paramList.set(0, object);
 			boolean isIn = (Boolean)super.executeInner(paramList.toArray());
 			if(!isIn) {
 				result.setContent(false);
