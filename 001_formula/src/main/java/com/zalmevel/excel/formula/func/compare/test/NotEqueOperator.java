@@ -7,6 +7,7 @@ import com.zalmevel.excel.formula.util.DateUtil;
 import com.zalmevel.excel.formula.util.ExcelParamUtil;
 import com.zalmevel.excel.formula.util.IgnoreParamFilter;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -36,10 +37,13 @@ public class NotEqueOperator extends OperatorEqualsLessMore{
                 if(firstOptions.length != secondOptions.length){
                     result.setContent(true);
                 }else{
+                    Arrays.sort(firstOptions);
+                    Arrays.sort(secondOptions);
+                    result.setContent(false);
                     for (int i=0;i < firstOptions.length;i++){
                         boolean loopresult =  OperatorEqualsLessMore.executeInner("!=",firstOptions[i],secondOptions[i]);
-                        if(!loopresult){
-                            result.setContent(false);
+                        if(loopresult){
+                            result.setContent(true);
                             break;
                         }
                     }
@@ -86,6 +90,7 @@ public class NotEqueOperator extends OperatorEqualsLessMore{
                         && firstParam.toString().length()==1 && secondParam.toString().length()==1){
                     boolean r = !(firstParam.toString().equals(secondParam.toString()));
                     result.setContent(r);
+                    Compareutils.buildNotEqFilterParam(result,op1,op2);
                     return result;
                 }
                 boolean r = OperatorEqualsLessMore.executeInner("!=", firstParam, secondParam);
