@@ -157,8 +157,8 @@ public class CustomServiceTestImpl implements CustomService{
         String[] lineData = new String[0];
 
         try {
-            lineData = script.split("\\n");
             script = script.replace("\\n", System.lineSeparator());
+            lineData = script.split("\\n");
             engine.eval(script);
             if (engine instanceof Invocable) {
                 Invocable in = (Invocable) engine;
@@ -169,7 +169,7 @@ public class CustomServiceTestImpl implements CustomService{
         } catch (ScriptException e) {
             int line = e.getLineNumber() - 1;
             int column = e.getColumnNumber();
-            if (column == -1) {
+            if (column == -1 && line >= 0 && line < lineData.length) {
                 column = lineData[line].length();
             }
             int[] errorIdx = new int[]{line, 0, column};
@@ -236,8 +236,8 @@ public class CustomServiceTestImpl implements CustomService{
         String[] lineData = new String[0];
 
         try {
-            lineData = script.split("\\n");
             script = script.replace("\\n", System.lineSeparator());
+            lineData = script.split("\\n");
             engine.eval(script);
             if (engine instanceof Invocable) {
                 Invocable in = (Invocable) engine;
@@ -250,7 +250,7 @@ public class CustomServiceTestImpl implements CustomService{
         } catch (ScriptException e) {
             int line = e.getLineNumber() - 1;
             int column = e.getColumnNumber();
-            if (column == -1) {
+            if (column == -1 && line >= 0 && line < lineData.length) {
                 column = lineData[line].length();
             }
             int[] errorIdx = new int[]{line, 0, column};
