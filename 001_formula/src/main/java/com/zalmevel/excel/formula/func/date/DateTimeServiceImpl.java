@@ -4,10 +4,9 @@
  * or DateUtil. It usually guesses a parse pattern from the text itself with DateUtil.buildFormat,
  * computes a result, and passes the resulting DataType to GroupDataUtil.executeGroupRow before
  * returning it. Work-day functions draw on remote attendance, tenant, salary and holiday services,
- * and otherwise count weekdays. The instance fields format and calendar are shared across calls:
- * several functions overwrite format before parsing, dateAdd prints its result with it, and
- * getDateTimeValue reads fields through calendar. Most failures are logged and become an empty
- * string or zero.
+ * and otherwise count weekdays. The instance field format is shared across calls and several
+ * functions overwrite it before parsing; dateAdd and getDateTimeValue keep their pattern and
+ * calendar in local variables. Most failures are logged and become an empty string or zero.
  */
 package com.zalmevel.excel.formula.func.date;
 
@@ -87,19 +86,12 @@ import static java.time.temporal.ChronoUnit.YEARS;
 public class DateTimeServiceImpl implements DateTimeService {
     protected static final Logger logger = LoggerFactory.getLogger(DateTimeServiceImpl.class);
     /**
-     * Holds the pattern most recently returned by DateUtil.buildFormat. dateDiff, dateAdd,
-     * eoMonth, workdayIntl and getDateTimeValue overwrite it, and dateAdd reads it back to print
-     * its result in the input's layout, so its value at any moment depends on the last call that
-     * set it.
+     * Holds the pattern most recently returned by DateUtil.buildFormat. dateDiff, eoMonth and
+     * workdayIntl overwrite it, so its value at any moment depends on the last call that set it.
      */
     private String format = "yyyy-MM-dd HH:mm:ss";
     /**
-     * Used by getDateTimeValue, which sets it to the parsed date and immediately reads one field
-     * from it; no other method touches it.
-     */
-    private final Calendar calendar = Calendar.getInstance();
-    /**
-     * Static calendar used only by getDateTimeValue2, set and read in the same way.
+     * Static calendar used only by getDateTimeValue2, which sets it and reads one field back.
      */
     static Calendar calendar2 = Calendar.getInstance();
     public static SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -353,10 +345,9 @@ public class DateTimeServiceImpl implements DateTimeService {
         //默认增加日期
         String type = "D";
         String addTypeVal = "";
-        // The unit is read only when exactly three arguments are given and the work-day marker
-        // only when exactly four, so a four-argument call always uses unit D whatever its third
-        // argument holds.
-        if (objects.length == 3) {
+        // The unit is read from the third argument and the work-day marker only when exactly
+        // four arguments are given.
+        if (objects.length >= 3) {
             type = ExcelParamUtil.getParamContent(objects[2], "").toString();
         }
         if (objects.length == 4) {
@@ -378,9 +369,10 @@ public class DateTimeServiceImpl implements DateTimeService {
             return dataType;
         }
         Object result = "";
+        String format = "yyyy-MM-dd HH:mm:ss";
         try {
             if (tcontent != null) {
-                // The guessed pattern stays in the shared format field and is reused for the
+                // The guessed pattern is kept in a local variable and reused for the
                 // output, so the result keeps the input's layout; text with no recognisable
                 // pattern gives an empty string.
                 format = DateUtil.buildFormat(tcontent.toString());
@@ -446,7 +438,10 @@ public class DateTimeServiceImpl implements DateTimeService {
                             Map<String, Object> resultMap = addWorkDay(currStart, currEnd, num - currDays, isReveres);
                             if (resultMap.containsKey("currDays") && resultMap.containsKey("currentWorkDay")) {
                                 currDays = currDays + Integer.parseInt(resultMap.get("currDays").toString());
-                                cal.setTime(formateDateStr(resultMap.get("currentWorkDay").toString(), DateUtil.buildFormat(resultMap.get("currentWorkDay").toString())));
+                                String currentWorkDay = resultMap.get("currentWorkDay").toString();
+                                if (StringUtils.isNotEmpty(currentWorkDay)) {
+                                    cal.setTime(formateDateStr(currentWorkDay, DateUtil.buildFormat(currentWorkDay)));
+                                }
                             } else {
                                 // An empty result map, returned when the attendance service has
                                 // nothing for the window, ends the search.
@@ -2510,13 +2505,10 @@ public class DateTimeServiceImpl implements DateTimeService {
         int finalMinute = (totalSeconds % 3600) / 60;
         int finalSecond = totalSeconds % 60;
 
-        // Changes the JVM-wide default locale so that the a field prints AM or PM; the change
-        // stays in effect for every later default-locale operation in the process.
-        Locale.setDefault(Locale.US);
-
+        // The formatter uses the US locale so that the a field prints AM or PM.
         LocalTime result = LocalTime.of(finalHour, finalMinute, finalSecond);
 
-        DateTimeFormatter fmt = DateTimeFormatter.ofPattern("h:mm a");
+        DateTimeFormatter fmt = DateTimeFormatter.ofPattern("h:mm a", Locale.US);
 
         return result.format(fmt);
     }
@@ -2602,7 +2594,7 @@ public class DateTimeServiceImpl implements DateTimeService {
                 if (!isDate) {
                     result = 0;
                 } else {
-                    format = DateUtil.buildFormat(date.toString(), type);
+                    String format = DateUtil.buildFormat(date.toString(), type);
                     if (format == null) {
                         format = DateUtil.buildFormat(date.toString());
                     }
@@ -2648,9 +2640,10 @@ public class DateTimeServiceImpl implements DateTimeService {
                         result = calendar.get(calendarType);
                         return result;
                     }
-                    // The shared calendar is set and read back straight away, so its earlier state
-                    // does not affect the field returned.
-                    this.calendar.setTime(fDate);
+                    // A local calendar is set and read back straight away, so no earlier state
+                    // affects the field returned.
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(fDate);
                     result = calendar.get(calendarType);
                     return result;
                 }
@@ -2670,7 +2663,8 @@ public class DateTimeServiceImpl implements DateTimeService {
                     result = calendar.get(calendarType);
                     return result;
                 }
-                this.calendar.setTime(fDate);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(fDate);
                 result = calendar.get(calendarType);
                 return result;
             }
