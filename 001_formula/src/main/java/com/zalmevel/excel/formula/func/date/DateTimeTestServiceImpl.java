@@ -194,7 +194,7 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         Class<?>[] typeObjects = {DateAndString.class, Integer.class, String.class, String.class};
         IgnoreParamFilter.commonFilter("DATEADD", 2, 4, typeObjects, objects);
         String type = "D";
-        if (objects.length == 3) {
+        if (objects.length >= 3) {
             type = objects[2].toString();
         }
 
@@ -229,6 +229,7 @@ public class DateTimeTestServiceImpl implements DateTimeService {
 
 
         Date date;
+        String format = this.format;
 
         try {
             if (tcontent != null) {
@@ -564,7 +565,7 @@ public class DateTimeTestServiceImpl implements DateTimeService {
             logger.error("err", e);
         }
         //时间设置
-        cale.set(Calendar.HOUR_OF_DAY, Integer.parseInt(dayType));
+        cale.set(Calendar.HOUR_OF_DAY, StringUtils.isEmpty(dayType.trim()) ? 0 : Integer.parseInt(dayType.trim()));
         cale.set(Calendar.MINUTE, 0);
         lastday = formatTemp.format(cale.getTime());
         return new DataType("string", lastday);
@@ -599,6 +600,7 @@ public class DateTimeTestServiceImpl implements DateTimeService {
             throw new RuntimeException(SystemEnv.getHtmlLabelName(198480, "日期参数不能为空"));
         }
         Date date;
+        String format = this.format;
         try {
             if (dateContent != null) {
 
@@ -710,7 +712,7 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         runningDataBuildService.addExecuteLog("currDateTime",objects);
         IgnoreParamFilter.filterParams("CURRDATETIME", 0, 1, objects);
         SimpleDateFormat formatter;
-        String dateStr = "";
+        String dateStr = objects.length == 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) : "";
         try {
             //有格式化常量参数时，按该格式返回当前时间字符串
             if (objects.length == 1) {
@@ -1327,7 +1329,8 @@ public class DateTimeTestServiceImpl implements DateTimeService {
             } else {
                 fDate = (Date) date;
             }
-            calendar.setTime(fDate);
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(fDate);
             int calendarType = timeValueCal(type, isTime, date);
             if (calendarType == Calendar.WEEK_OF_YEAR) {
                 long startTime1 = fDate.getTime();
@@ -1344,7 +1347,7 @@ public class DateTimeTestServiceImpl implements DateTimeService {
                 logger.info("当前是第" + result + "周");
             } else {
 
-                result = calendar.get(calendarType);
+                result = cal.get(calendarType);
             }
         } catch (RuntimeException e) {
             logger.error("err", e);
