@@ -19,7 +19,7 @@ public class ModuleDbMapping {
      * signal that the table still needs building.
      */
     private static Map<String, List<String>> moduleMethodMapping = new HashMap<>();
-    public static Map getMapping() {
+    public static synchronized Map getMapping() {
         // An empty key set triggers the one-time fill. Once the five module keys are put, later
         // calls go straight to the return.
         if (moduleMethodMapping.keySet().size() == 0) {
