@@ -45,7 +45,7 @@ public class CrmDbServiceImpl implements CrmDbService {
                         }
                     }
                 }
-            } else {
+            } else if (paramObj != null) {
                 String[] optionStrArray= paramObj.toString().split(",");
                 for(int i = 0; i<optionStrArray.length; i++){
                     String optionStr = optionStrArray[i];
