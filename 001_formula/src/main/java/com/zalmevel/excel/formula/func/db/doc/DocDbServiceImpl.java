@@ -34,7 +34,7 @@ public class DocDbServiceImpl implements DocDbService {
         // Default user passed to the client on the non-DataType path. The DataType branch replaces
         // it with the employee held by that DataType.
         SimpleEmployee currentUser = new SimpleEmployee();
-        if (objects.length > 0){
+        if (objects.length > 0 && objects[0] != null){
             Object param = buildConstantParam(objects[0]);
             if (param == null || !(param instanceof DataType)){
                 String[] ids = param.toString().split(",");
