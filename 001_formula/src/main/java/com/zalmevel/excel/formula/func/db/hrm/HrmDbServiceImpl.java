@@ -545,14 +545,12 @@ public class HrmDbServiceImpl implements HrmDbService {
                 HrmDepartmentComInfo departmentComInfo = (HrmDepartmentComInfo)comInfoCache.getCacheById(HrmDepartmentComInfo.class, s);
                 if (departmentComInfo != null&&HrmDepartmentUtil.isSubcompany(departmentComInfo.getType())) {
                     Long parentDepId = departmentComInfo.getParent();
-                    // As soon as a qualifying subcompany has no parent, the method returns an
-                    // empty option result right away. Parents collected for earlier ids are
-                    // dropped, so "S1,S2" gives an empty result when S2 has no parent, even if S1
-                    // has one.
+                    // A subcompany without a parent adds an empty slot only once something has
+                    // already been collected, following the same position rule as
+                    // getSuperDepartment; parents collected for earlier ids are kept.
                     if (parentDepId == null) {//没有上级分部
-                        DataType dataType2 = DataType.genOption("", "");
-                        GroupDataUtil.executeGroupRow(dataType2,objects,this,"getSuperSubcompany",false);
-                        return dataType2;
+                        departmentIds = StringUtils.isEmpty(departmentIds)?"":departmentIds+",";
+                        departmentNames = StringUtils.isEmpty(departmentNames)?"":departmentNames+",";
                     } else {
                         HrmDepartmentComInfo parentDepartment = (HrmDepartmentComInfo)comInfoCache.getCacheById(HrmDepartmentComInfo.class, parentDepId);
                         // The parent is kept only if it is cached and passes
@@ -870,13 +868,13 @@ public class HrmDbServiceImpl implements HrmDbService {
         if (!idcardlList.isEmpty()) {
             List<String> tenantKeys = new ArrayList<>();
             Object currentUserObj = ThreadLocalMap.get().getData("currentUser");
-            // Tenant keys and id numbers are set on the condition only when a current user exists;
-            // otherwise the query runs with the builder's defaults.
+            // The id numbers are always set; tenant keys are set on the condition only when a
+            // current user exists.
+            hrUserInfoCondition.setIdnos(idcardlList);
             if (currentUserObj != null) {
                 SimpleEmployee currentUser = (SimpleEmployee) currentUserObj;
                 tenantKeys.add(currentUser.getTenantKey());
                 hrUserInfoCondition.setTenantKeys(tenantKeys);
-                hrUserInfoCondition.setIdnos(idcardlList);
             }
             List<SimpleUserInfo> numberList = remoteUserInfoService.queryByCondition(hrUserInfoCondition);
             if (numberList != null) {
@@ -1101,10 +1099,10 @@ public class HrmDbServiceImpl implements HrmDbService {
                 // comma has to be removed.
                 if (i == (idList.size() - 1)) {
                     uids.append(rid);
-                    names.append(otherUinfo.getUsername());
+                    names.append(otherUinfo != null ? otherUinfo.getUsername() : "");
                 } else {
                     uids.append(rid).append(",");
-                    names.append(otherUinfo.getUsername()).append(",");
+                    names.append(otherUinfo != null ? otherUinfo.getUsername() : "").append(",");
                 }
             }
             result.setContent(uids.toString());
