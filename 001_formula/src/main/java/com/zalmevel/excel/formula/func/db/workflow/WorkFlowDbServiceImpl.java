@@ -75,7 +75,7 @@ public class WorkFlowDbServiceImpl implements WorkFlowDbService {
 					//设置调取接口需要的信息
 					WfcRequestRpcEntity wfcRequestRpcEntity = wfcGetRequestDataRest.getRequestEntity(requestId, dataType.getEmployee());
 					String flowStatus = "";
-					switch (wfcRequestRpcEntity.getFlowStatus()){
+					switch (wfcRequestRpcEntity == null || wfcRequestRpcEntity.getFlowStatus() == null ? "" : wfcRequestRpcEntity.getFlowStatus()){
 						case "DRAFT":
 							flowStatus = SystemEnv.getHtmlLabelName(210219L,"草稿");
 							break;
