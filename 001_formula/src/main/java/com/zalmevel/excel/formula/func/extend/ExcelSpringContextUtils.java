@@ -64,14 +64,13 @@ public class ExcelSpringContextUtils implements ApplicationContextAware {
      */
     private void registerFunc(Map<String, ExcelExtendFuncService> extendMap) {
         String constDesc="";
-        // This is still default when the delete below runs, so that delete always targets
-        // extendformula:default. Later loop iterations overwrite it.
+        // Starts as default. Later loop iterations overwrite it.
         String module = "default";
         StringBuilder stringBuilder = new StringBuilder();
 
         List<Map<String, String>> cacheList = new ArrayList<>();
 
-        redisGenericCacheManager.del (new String[]{"extendformula:" + module});
+        redisGenericCacheManager.del (new String[]{"extendformula:"});
 
         for (String extendKey : extendMap.keySet()) {
             // For example, excel_text_default yields module excel, return type text and function
