@@ -15,6 +15,8 @@ import com.zalmevel.excel.formula.util.NumberUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -26,7 +28,7 @@ public class FinanceServiceImpl implements FinanceService {
     protected final static Logger logger = LoggerFactory.getLogger(FinanceServiceImpl.class);
 
     // 英文单位
-    private static final String[] ENGLISH_UNITS = {"", "Thousand", "Million", "Billion"};
+    private static final String[] ENGLISH_UNITS = {"", "Thousand", "Million", "Billion", "Trillion", "Quadrillion", "Quintillion"};
     // 英文数字（小于20）
     private static final String[] ENGLISH_BELOW_TWENTY = {"", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten", "Eleven", "Twelve", "Thirteen", "Fourteen", "Fifteen", "Sixteen", "Seventeen", "Eighteen", "Nineteen"};
     // 英文十位
@@ -242,7 +244,7 @@ public class FinanceServiceImpl implements FinanceService {
         //支持英语转换、支持小数
         if ("8".equalsIgnoreCase(language)) {
             // 保留两位小数
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             // Keeps at most two decimals and drops trailing zeros, so 1234.5 formats as 1234.5 and
             // 1234.0 as 1234.
             String numStr = df.format(amount);
