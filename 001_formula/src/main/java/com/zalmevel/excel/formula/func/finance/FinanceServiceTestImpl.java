@@ -6,6 +6,8 @@
  */
 package com.zalmevel.excel.formula.func.finance;
 
+import java.math.BigDecimal;
+
 import com.zalmevel.common.i18n.label.SystemEnv;
 import com.zalmevel.excel.formula.entity.parameter.DataType;
 import com.zalmevel.excel.formula.excute.RunningDataBuildService;
@@ -74,7 +76,12 @@ public class FinanceServiceTestImpl implements FinanceService {
 
         // Null or empty content gives an empty string result rather than an error.
         if(content!=null && !"".equals(content.toString())){
-            char[] chars = content.toString().toCharArray();
+            String text = content.toString();
+            if ((content instanceof Double || content instanceof Float) && Double.isFinite(((Number) content).doubleValue())) {
+                BigDecimal decimal = new BigDecimal(text);
+                text = (decimal.scale() < 1 ? decimal.setScale(1) : decimal).toPlainString();
+            }
+            char[] chars = text.toCharArray();
 
             for(char cstr : chars){
                 String charstr = String.valueOf(cstr);
