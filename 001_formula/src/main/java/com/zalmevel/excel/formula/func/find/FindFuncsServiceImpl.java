@@ -392,7 +392,7 @@ public class FindFuncsServiceImpl implements FindFuncsService{
 			}else{ //既不是字段数据也不是数组时，字符串按逗号拆分
 				paramDataType = ExcelParamUtil.checkParamType(currentParam);
 				if(objs.length==2&&paramDataType.equalsIgnoreCase("string")){
-					targetContentList.add(currentParam.toString().split(","));	
+					targetContentList.addAll(Arrays.asList(currentParam.toString().split(",")));	
 				}else{
 					targetContentList.add(currentParam);
 				}				
@@ -456,7 +456,7 @@ public class FindFuncsServiceImpl implements FindFuncsService{
 				if(filterDataType.getAllEqResultMap()!=null){
 					eqMap =  filterDataType.getAllEqResultMap();
 				}else{
-					eqList.add(filterDataType.getContent());
+					eqList.add(filterDataType.getContent()!=null?filterDataType.getContent().toString():"");
 				}
 			}else{
 				eqList.add(filter!=null?filter.toString():"");
