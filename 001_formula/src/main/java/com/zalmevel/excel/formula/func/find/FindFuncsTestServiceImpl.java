@@ -102,6 +102,9 @@ public class FindFuncsTestServiceImpl implements FindFuncsService {
                 if (i >= paramContent.size()) {//如果指定行索引超过数据行的最大索引，向下取最大索引
                     i = paramContent.size() - 1;
                 }
+                if (i < 0) {
+                    i = 0;
+                }
 
                 //取出第i行的数据内容
                 Object o2 = paramContent.get(i);
@@ -214,9 +217,9 @@ public class FindFuncsTestServiceImpl implements FindFuncsService {
 
         List<Object> paramContent = ExcelParamUtil.getParamContent(objects[1]);
         DataType dataType = new DataType();
-        // Only with two or more condition entries is the first one cast to DataType and inspected.
-        // With exactly one entry, the fresh empty DataType is checked instead.
-        if (paramContent.size() > 1) {
+        // With two or more condition entries the first one is cast to DataType and inspected.
+        // With exactly one entry, it is inspected when it is a DataType.
+        if (paramContent.size() > 1 || (paramContent.size() == 1 && paramContent.get(0) instanceof DataType)) {
             dataType = (DataType) paramContent.get(0);
         }
 
@@ -461,7 +464,10 @@ public class FindFuncsTestServiceImpl implements FindFuncsService {
         }
 
         // The condition argument is never examined. The result is a one-element array holding the
-        // first element of the first argument.
+        // first element of the first argument, or an empty array when it has no elements.
+        if (objArray.length == 0) {
+            return new DataType[0];
+        }
         DataType[] dataTypes = new DataType[1];
         dataTypes[0] = (DataType) objArray[0];
         return dataTypes;
