@@ -174,7 +174,7 @@ public class IfOperator extends OperatorIf {
 
             for (DataType boolData : groupData) {
                 if (boolData.getContent() != null) {
-                    boolean cndBool = (boolean) boolData.getContent();
+                    boolean cndBool = boolData.getContent() instanceof Boolean ? (Boolean) boolData.getContent() : "true".equals(boolData.getContent() + "");
                     if (cndBool) {
                         if (constTrue != null) {
                             DataType currentConst = new DataType(constTrue.getDataType(), constTrue.getContent());
