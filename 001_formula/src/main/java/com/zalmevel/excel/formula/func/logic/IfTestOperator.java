@@ -76,7 +76,7 @@ public class IfTestOperator extends OperatorIf {
                     } else if (type2.equalsIgnoreCase("nulldata")) {
                         type2 = type1;
                     }
-                    if (type1.equalsIgnoreCase("option") && type2.equalsIgnoreCase("option")) {
+                    if (type1.equalsIgnoreCase("option") || type2.equalsIgnoreCase("option")) {
                         if (!type1.equalsIgnoreCase(type2)) {
                             JSONObject errorJson = ErrorUtil.buildError("IF", number, number, SystemEnv.getHtmlLabelName(198849L,"IF函数返回值必须一致"));
                             throw new RuntimeException(errorJson.getString("msg"));
