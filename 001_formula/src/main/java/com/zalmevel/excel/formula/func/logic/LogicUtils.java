@@ -66,6 +66,7 @@ public class LogicUtils {
           }
       } catch (RuntimeException e) {
           logger.error(e.getMessage(),e);
+          throw e;
       }
   }
 
