@@ -21,6 +21,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -147,7 +148,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 		}
 		/*舍位*/
 		BigDecimal bigDecimal = new BigDecimal(number+"");
-		bigDecimal = bigDecimal.setScale(numDigits , RoundingMode.FLOOR);
+		bigDecimal = bigDecimal.setScale(numDigits , RoundingMode.DOWN);
 		bigDecimal = NumberUtils.transScientificNumber(bigDecimal);
 		/*返回结果*/
 		DataType dataType;
@@ -179,7 +180,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 		}
 		if(numDigitsObj!=null){
 			try {
-				numDigits= (Integer)numDigitsObj;
+				numDigits= Double.valueOf(numDigitsObj.toString()).intValue();
 			} catch (Exception e) {
 				numDigits=0;
 			}
@@ -214,7 +215,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 			rresult = bigDecimal.setScale(numDigits , RoundingMode.HALF_UP);
 		}else if(numDigits <0){
 			int absPre = Math.abs(numDigits);
-			String intStr = bigDecimal.intValue()+"";
+			String intStr = bigDecimal.setScale(numDigits, RoundingMode.HALF_UP).toBigInteger()+"";
 			if(absPre<intStr.length()){
 				char[] chars = intStr.toCharArray();
 				for (int i = 0; i < absPre; i++) {
@@ -450,6 +451,9 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 		Double value = 0.0;
 		if (doubleOne != 0.0 && doubleTwo != 0.0){
 			value = doubleOne % doubleTwo;
+			if (value != 0.0 && (value < 0) != (doubleTwo < 0)){
+				value += doubleTwo;
+			}
 		}
 		DataType dataType;
 		if (value.intValue()==value.doubleValue()){//整数
@@ -649,7 +653,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 				/*判断是否运算后的结果*/
 				if(StringUtils.isNotEmpty(operDataType.getLastOper()) && operDataType.isGroupData()){
 					/* 取出source和target的分组List */
-					result = executeAfterOperExecute(operDataType,checkAll,validRowList);
+					result = executeAfterOperExecute(operDataType,checkAll && addAll,validRowList);
 				}else if(operDataType.getGroupDataTypeList()!=null && !operDataType.getGroupDataTypeList().isEmpty()){
 					/*循环已知分组加*/
 					/*分组结果*/
@@ -688,7 +692,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 				}
 			}else if(operDataType.getDataType().equalsIgnoreCase("string")){
 				/*已经计算过一次的分组*/
-				result= executeStringRow(operDataType, checkAll, validRowList);
+				result= executeStringRow(operDataType, checkAll && addAll, validRowList);
 			}else{
 				result=new DataType("string","");
 			}
@@ -767,7 +771,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 
 	private DataType executeStringRow(DataType operDataType,boolean checkAll,List<String> validRowList) {
 		/*分组数据结果*/
-		Map<String,Object> rowResultMap=new HashMap<>();
+		Map<String,Object> rowResultMap=new LinkedHashMap<>();
 
 		StringBuilder content=new StringBuilder();
 		if( operDataType.getRowResultMap()!=null && !operDataType.getRowResultMap().keySet().isEmpty()){
@@ -1036,7 +1040,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 	public DataType fact(Object ...objects) {
 		double param=buildParam(objects[0]);
 		long result=1;
-		if(param>0){
+		if(param>=0){
 			for(int i=2;i<=param;i++){
 				result=result*i;
 			}
@@ -1163,7 +1167,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 			content=ExcelParamUtil.getParamContent(obj,"").toString();
 			if(content.contains("-")){
 				dataType=DataType.genNumber("-1");
-			}else if("0".equals(content)){
+			}else if(RegularUtil.isNumber(content) && new BigDecimal(content).signum()==0){
 				dataType=DataType.genNumber("0");
 			}else{
 				dataType=DataType.genNumber("1");
