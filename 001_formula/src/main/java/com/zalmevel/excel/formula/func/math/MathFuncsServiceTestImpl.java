@@ -127,7 +127,7 @@ public class MathFuncsServiceTestImpl implements MathFuncsService {
 			}
 			param1 = dataType.getContent();
 		} else {
-			param1 = new BigDecimal(param.toString());
+			param1 = param.toString();
 		}
 		
 		if (!(RegularUtil.isNumber(param1))) {
@@ -173,7 +173,7 @@ public class MathFuncsServiceTestImpl implements MathFuncsService {
 			}
 			param1 = dataType.getContent();
 		} else {
-			param1 = new BigDecimal(param.toString());
+			param1 = param.toString();
 		}
 		if (!(RegularUtil.isNumber(param1))) {
 			JSONObject resultJson = ErrorUtil.buildError(FuncNames.ROUND.toString(), funcNumber, funcNumber, SystemEnv.getHtmlLabelName(198457, "ROUND函数只接受数字参数"));
@@ -346,7 +346,7 @@ public class MathFuncsServiceTestImpl implements MathFuncsService {
 		}
 		
 		Object param1 = params[0];
-		Object param2 = params[1];
+		Object param2 = params.length > 1 ? params[1] : null;
 		Integer funNumber = IgnoreParamFilter.getSetFuncNumber(FuncNames.RANDOMNUMBER.getName());
 		Object object = 10;
 		double param1Value = 0;
