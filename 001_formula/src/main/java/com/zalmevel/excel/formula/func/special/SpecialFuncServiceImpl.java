@@ -62,7 +62,7 @@ public class SpecialFuncServiceImpl implements SpecialFuncService {
     @Override
     public Object distance(Object... objects) {
         double distance = 0;
-        if (null != objects && objects.length > 0) {
+        if (null != objects && objects.length > 1) {
             DataType position = null;
             DataType anotherPosition = null;
             if (objects[0] != null && objects[0] instanceof DataType) {
@@ -325,7 +325,7 @@ public class SpecialFuncServiceImpl implements SpecialFuncService {
             String currOptIds = ExcelParamUtil.getParamContent(loopObj, "").toString();
             concatOptNames.append(currOptNames);
             concatOptIds.append(currOptIds);
-            if (StringUtils.isNotEmpty(currOptNames)) {
+            if (StringUtils.isNotEmpty(currOptNames) || StringUtils.isNotEmpty(currOptIds)) {
                 concatOptNames.append(",");
                 concatOptIds.append(",");
             }
@@ -384,7 +384,7 @@ public class SpecialFuncServiceImpl implements SpecialFuncService {
         StringBuilder newNames = new StringBuilder();
         for (int i = 0; i < idArray.size(); i++) {
             String id = idArray.get(i);
-            String name = optionContentArray.get(i);
+            String name = i < optionContentArray.size() ? optionContentArray.get(i) : "";
             if (!repeatMap.containsKey(id)) {
                 repeatMap.put(id, id);
                 newIds.append(id).append(",");
