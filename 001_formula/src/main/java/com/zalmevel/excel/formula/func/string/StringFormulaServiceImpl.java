@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -381,10 +382,13 @@ public class StringFormulaServiceImpl implements StringFormulaService {
                 StringBuilder sb = new StringBuilder();
                 int lastIdx = -1;
                 for (int i = 0; i < replaceIdx; i++) {
-                    if (lastIdx < 0) {
+                    if (i == 0) {
                         lastIdx = sourceText.indexOf(replaceTargetChar);
                     } else {
                         lastIdx = sourceText.indexOf(replaceTargetChar, lastIdx + 1);
+                    }
+                    if (lastIdx < 0) {
+                        break;
                     }
                 }
                 if (lastIdx >= 0) {
@@ -549,7 +553,9 @@ public class StringFormulaServiceImpl implements StringFormulaService {
         int cutStrLen = cutStrLenD.intValue();
         cutStrLen = cutStrLen > 0 ? cutStrLen : 1;
 
-        if ((cutIdx - 1) + cutStrLen > sourceStr.length()) {
+        if ((cutIdx - 1) > sourceStr.length()) {
+            sourceStr = "";
+        } else if ((cutIdx - 1) + cutStrLen > sourceStr.length()) {
             sourceStr = sourceStr.substring((cutIdx - 1), sourceStr.length());
         } else {
             sourceStr = sourceStr.substring((cutIdx - 1), ((cutIdx - 1) + cutStrLen));
@@ -678,17 +684,18 @@ public class StringFormulaServiceImpl implements StringFormulaService {
         switch (idCard.length()) {
             case 15:
             case 18:
-                year = idCard.substring(6, 10); // 获得年份
-                if (Integer.decode(year) < 1900 && Integer.decode(year) > c.get(Calendar.YEAR)) {
+                int offset = idCard.length() == 15 ? 2 : 0;
+                year = idCard.length() == 15 ? "19" + idCard.substring(6, 8) : idCard.substring(6, 10); // 获得年份
+                if (Integer.decode(year) < 1900 || Integer.decode(year) > c.get(Calendar.YEAR)) {
                     JSONObject errorJson = ErrorUtil.buildError("IDCARD", number, number, SystemEnv.getHtmlLabelName(210240L, "IDCARD函数身份证字符不正确"));
                     throw new RuntimeException(errorJson.getString("msg"));
                 }
-                month = idCard.substring(10, 12); // 获得月份
-                if (Integer.parseInt(month) < 1 && Integer.parseInt(month) > 12) {
+                month = idCard.substring(10 - offset, 12 - offset); // 获得月份
+                if (Integer.parseInt(month) < 1 || Integer.parseInt(month) > 12) {
                     JSONObject errorJson = ErrorUtil.buildError("IDCARD", number, number, SystemEnv.getHtmlLabelName(210240L, "IDCARD函数身份证字符不正确"));
                     throw new RuntimeException(errorJson.getString("msg"));
                 }
-                day = idCard.substring(12, 14); // 获得日期
+                day = idCard.substring(12 - offset, 14 - offset); // 获得日期
                 c.set(Integer.parseInt(year), Integer.parseInt(month), 0);
                 if (Integer.parseInt(day) > c.get(Calendar.DATE)) {
                     JSONObject errorJson = ErrorUtil.buildError("IDCARD", number, number, SystemEnv.getHtmlLabelName(210240L, "IDCARD函数身份证字符不正确"));
@@ -782,12 +789,12 @@ public class StringFormulaServiceImpl implements StringFormulaService {
                 subEndIdx = new BigDecimal(objects[2] + "");
             }
 
-            if (subIdx.intValue() < 0 || subIdx.intValue() > sourceString.length()) {
+            if (subIdx.intValue() < 1 || subIdx.intValue() > sourceString.length()) {
                 DataType dataType = DataType.genString(newString);
                 GroupDataUtil.executeGroupRow(dataType, objects, this, "subString", false);
                 return dataType;
             }
-            if (subEndIdx.intValue() < 0 || subEndIdx.intValue() > sourceString.length()) {
+            if (subEndIdx.intValue() < subIdx.intValue() - 1 || subEndIdx.intValue() > sourceString.length()) {
                 DataType dataType = DataType.genString(newString);
                 GroupDataUtil.executeGroupRow(dataType, objects, this, "subString", false);
                 return dataType;
@@ -824,12 +831,12 @@ public class StringFormulaServiceImpl implements StringFormulaService {
             } else {
                 newChar = objects[2] + "";
             }
-            if (sourceString == null || replaceChar.length() > sourceString.length() || newChar.length() > sourceString.length()) {
+            if (sourceString == null || replaceChar.length() > sourceString.length()) {
                 DataType dataType = DataType.genString(newString);
                 GroupDataUtil.executeGroupRow(dataType, objects, this, "substitue", false);
                 return dataType;
             }
-            newString = sourceString.replaceAll(replaceChar, newChar);
+            newString = sourceString.replace(replaceChar, newChar);
         }
 
         DataType dataType = new DataType("string", newString, ComponentType.Text.toString());
@@ -1126,6 +1133,24 @@ public class StringFormulaServiceImpl implements StringFormulaService {
             case "}":
                 splitSybom = "\\}";
                 break;
+            case "|":
+                splitSybom = "\\|";
+                break;
+            case "?":
+                splitSybom = "\\?";
+                break;
+            case "$":
+                splitSybom = "\\$";
+                break;
+            case "(":
+                splitSybom = "\\(";
+                break;
+            case ")":
+                splitSybom = "\\)";
+                break;
+            case "\\":
+                splitSybom = "\\\\";
+                break;
             default:
         }
         String[] splitArray = charContent.split(splitSybom);
@@ -1151,11 +1176,14 @@ public class StringFormulaServiceImpl implements StringFormulaService {
             GroupDataUtil.executeGroupRow(dataType, objects, this, "textAfter", false);
             return dataType;
         } else {
-            String[] splitArray = sourceString.split(splitSybom);
+            String[] splitArray = sourceString.split(Pattern.quote(splitSybom));
             if ((splitIdx <= (splitArray.length - 1)) && splitIdx > 0) {
                 StringBuilder result = new StringBuilder();
                 for (int i = 0; i < splitArray.length; i++) {
                     if (i >= splitIdx) {
+                        if (i > splitIdx) {
+                            result.append(splitSybom);
+                        }
                         result.append(splitArray[i]);
                     }
                 }
@@ -1183,11 +1211,14 @@ public class StringFormulaServiceImpl implements StringFormulaService {
             GroupDataUtil.executeGroupRow(dataType, objects, this, "textBefore", false);
             return dataType;
         } else {
-            String[] splitArray = sourceString.split(splitSybom);
+            String[] splitArray = sourceString.split(Pattern.quote(splitSybom));
             if ((splitIdx <= (splitArray.length - 1)) && splitIdx > 0) {
                 StringBuilder result = new StringBuilder();
                 for (int i = 0; i < splitArray.length; i++) {
                     if (i < splitIdx) {
+                        if (i > 0) {
+                            result.append(splitSybom);
+                        }
                         result.append(splitArray[i]);
                     }
                 }
@@ -1288,10 +1319,12 @@ public class StringFormulaServiceImpl implements StringFormulaService {
     }
 
     private String rmbCal(BigDecimal number, int decimals) {
-        number = number.setScale(340, 4);
+        number = number.setScale(decimals, 4);
         //货币格式化
         NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.CHINA);
         currencyFormat.setMaximumIntegerDigits(100);
+        currencyFormat.setMaximumFractionDigits(decimals);
+        currencyFormat.setMinimumFractionDigits(decimals);
         return currencyFormat.format(number);
     }
 
@@ -1408,10 +1441,12 @@ public class StringFormulaServiceImpl implements StringFormulaService {
     }
 
     private String dollarCal(BigDecimal number, int decimals) {
-        number = number.setScale(340, 4);
+        number = number.setScale(decimals, 4);
         //货币格式化
         NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.US);
         currencyFormat.setMaximumIntegerDigits(100);
+        currencyFormat.setMaximumFractionDigits(decimals);
+        currencyFormat.setMinimumFractionDigits(decimals);
         return currencyFormat.format(number);
     }
 
@@ -1445,6 +1480,7 @@ public class StringFormulaServiceImpl implements StringFormulaService {
             } catch (Exception e) {
                 logger.info("warnning:second param is not boolean");
             }
+            boolean first = true;
             for (int i = 1; i < objects.length; i++) {
                 if (!hasBool || i != 1) {
                     String str = ExcelParamUtil.getParamContent(objects[i], "").toString();
@@ -1452,10 +1488,11 @@ public class StringFormulaServiceImpl implements StringFormulaService {
                         if (!mustFilterNull) {
                             str = str.replace(" ", "");
                         }
-                        joinContent.append(str);
-                        if (i < objects.length - 1) {
+                        if (!first) {
                             joinContent.append(splitChar);
                         }
+                        joinContent.append(str);
+                        first = false;
                     }
                 }
             }
@@ -1500,6 +1537,7 @@ public class StringFormulaServiceImpl implements StringFormulaService {
         Double endIdx = startIdx + length;
         if (endIdx > sourceStr.length()) {
             endIdx = Double.parseDouble(sourceStr.length() + "");
+            startIdx = Math.min(startIdx, endIdx);
         }
         String resultStr;
         if (StringUtils.isEmpty(sourceStr)) {
@@ -1608,7 +1646,7 @@ public class StringFormulaServiceImpl implements StringFormulaService {
                         parts.add(chineseDigits[digit]);
                     } else {
                         if (type == 1) {
-                            if (i == len - 1 || valueStr.charAt(i + 1) != '0') {
+                            if (i < len - 1 && valueStr.charAt(i + 1) != '0') {
                                 parts.add(chineseDigits[digit]);
                             }
                         }
@@ -1670,7 +1708,7 @@ public class StringFormulaServiceImpl implements StringFormulaService {
         DataType result = DataType.genNumber(0d);
         String dollarText = ExcelParamUtil.getParamContent(objects[0], "").toString();
         if (StringUtils.isEmpty(dollarText)) {
-            GroupDataUtil.executeGroupRow(result, objects, this, "dollarde", false);
+            GroupDataUtil.executeGroupRow(result, objects, this, "dollarfr", false);
             return result;
         }
         int fraction = 16;
