@@ -120,12 +120,14 @@ public class ExcelDtoUtil {
             formulaCnd.append("{");
             formulaCnd.append(logicParam.getFieldName());
             formulaCnd.append("}");
+        } else if (logicParam.getValue() instanceof String || logicParam.getValue() instanceof Character) {
+            formulaCnd.append("'").append(logicParam.getValue()).append("'");
         } else {
             formulaCnd.append(logicParam.getValue());
         }
         
         // a null list means the caller does not collect variables
-        if (formulaVarList != null) {
+        if (formulaVarList != null && StringUtils.isNotEmpty(logicParam.getFieldId())) {
             FormulaVar formulaVar = ExcelApiTransUtil.buildFormulaVarForDto("100", logicParam.getFieldId(), logicParam.getDataType(), "", logicParam.getValue());
             formulaVarList.add(formulaVar);
         }
