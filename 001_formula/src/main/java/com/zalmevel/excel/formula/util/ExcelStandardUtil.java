@@ -72,6 +72,9 @@ public class ExcelStandardUtil {
             matherString = matherString.replace("]", "\\]");
             matherString = matherString.replace("|", "\\|");
             matherString = matherString.replace("?", "\\?");
+            matherString = matherString.replace(".", "\\.");
+            matherString = matherString.replace("$", "\\$");
+            matherString = matherString.replace("^", "\\^");
 
             if (localVars != null && loop < localVars.size()) {
                 FormulaVar localFormulaVar = localVars.get(loop);
@@ -116,7 +119,7 @@ public class ExcelStandardUtil {
 
     public static String replaceContent(String sql, String matherString, String key, FormulaVar localFormulaVar, List<FormulaVar> dataVars, Map<String, DataType> paramKeyMap, SimpleEmployee employee) {
         DataType dataType;
-        sql = sql.replaceFirst(matherString, key);
+        sql = sql.replaceFirst("(?<=\\{)" + matherString + "(?=\\})", key);
         // 转换表单域变量
         dataType = transFormulaVarToDataType(localFormulaVar, dataVars, employee);
         if (dataType != null) {
@@ -654,7 +657,7 @@ public class ExcelStandardUtil {
                                 }
                             }
                         }
-                    } else {
+                    } else if (StringUtils.isEmpty(dataType.getComponentKey())) {
                         dataType.setComponentKey(typeKey);
                     }
                     break;
