@@ -52,7 +52,7 @@ public class ExpressRegularUtil {
      * The CJK range plus full-width punctuation; a single find anywhere in the string is enough
      * for isContainChinese.
      */
-    static final Pattern CHINESE_PATTERN = Pattern.compile("[\u4e00-\u9fa5|\\！|\\，|\\。|\\（|\\）|\\《|\\》|\\“|\\”|\\？|\\：|\\；|\\【|\\】]");
+    static final Pattern CHINESE_PATTERN = Pattern.compile("[\u4e00-\u9fa5\\！\\，\\。\\（\\）\\《\\》\\“\\”\\？\\：\\；\\【\\】]");
     /**
      * Matches one or more commas, optional whitespace and then ')', as in "SUM(1,)" or "SUM(1, )".
      */
@@ -166,11 +166,11 @@ public class ExpressRegularUtil {
      */
     private static void checkNullRegular(String formula){
 
-        // The names are found with a plain substring test, so "NOW" inside a longer word also
-        // triggers the check that follows.
+        // The names are found only as whole words, so "NOW" inside a longer word does not
+        // trigger the check that follows.
         for (String s : CHECK_REGULAR_NULL_PARAMETER) {
             int eidx = formula.indexOf(s);
-            if(eidx>=0){
+            if(eidx>=0 && Pattern.compile("(?<![A-Za-z0-9_])"+s+"(?![A-Za-z0-9_])").matcher(formula).find()){
                 if(FormulaContext.get().getValue(s)!=null){
                     FormulaContext.get().setValue(s);
                 }else{
@@ -212,7 +212,7 @@ public class ExpressRegularUtil {
         Map<String, Integer> operMap = new HashMap<>();
 
         for(String operSymb:OPERA_SYMBOLS){
-            if(formula.contains(operSymb)){
+            if(formula.contains(operSymb.replace("\\",""))){
                 //统计操作符出现的次数
                 operMap.merge(operSymb, 1, Integer::sum);
                 // Each symbol in OPERA_SYMBOLS is already a regex fragment, so escaped entries
@@ -409,7 +409,7 @@ public class ExpressRegularUtil {
                 String content = "#var"+lastReplaceIdx+"#";
                 String exeContent = "var"+lastReplaceIdx;
                 formula = formula.replaceFirst("(?<![A-Z])"+var,content);
-                executeFormula = executeFormula.replace(var,exeContent);
+                executeFormula = executeFormula.replaceFirst("(?<![A-Z])"+var,exeContent);
                 uniqMap.put(content,var);
                 lastReplaceIdx++;
             }
