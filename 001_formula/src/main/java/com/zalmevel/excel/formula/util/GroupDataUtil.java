@@ -511,8 +511,8 @@ public class GroupDataUtil {
             boolean leftGroup = false;
             boolean rightGroup = false;
 
-            // Filled only when the left operand is grouped. It is the set of rows the right side
-            // is checked against when padding.
+            // Filled from the left operand's rows, or from the right rows a scalar left operand is
+            // spread over. It is the set of rows the right side is checked against when padding.
             List<String> leftRowIdList = new ArrayList<>();
 
 
@@ -545,9 +545,19 @@ public class GroupDataUtil {
 
             // 确定主分组数据
             if (!leftGroup && rightGroup) {
-                List<Object> swapList = leftDataTypeList;
-                leftDataTypeList = rightDataTypeList;
-                rightDataTypeList = swapList;
+                Object leftValue = leftDataTypeList.get(0);
+                Object leftContent = leftValue instanceof DataType ? ((DataType) leftValue).getContent() : leftValue;
+                List<Object> scalarRowList = new ArrayList<>();
+                for (Object rightObj : rightDataTypeList) {
+                    DataType rightRow = (DataType) rightObj;
+                    DataType rowData = new DataType();
+                    rowData.setGroupRowId(rightRow.getGroupRowId());
+                    rowData.setDataType(rightRow.getDataType());
+                    rowData.setContent(leftContent);
+                    scalarRowList.add(rowData);
+                    leftRowIdList.add(rightRow.getGroupRowId());
+                }
+                leftDataTypeList = scalarRowList;
             }
 
             // 主分组数据每一条数据对应从分组数据中取值进行运算
@@ -562,7 +572,7 @@ public class GroupDataUtil {
                 for (Object rightObj : rightDataTypeList) {
                     if (rightObj instanceof DataType) {
                         DataType rightDataType = (DataType) rightObj;
-                        if (!leftRowIdList.contains(rightDataType.getGroupRowId())) {
+                        if (StringUtils.isNotEmpty(rightDataType.getGroupRowId()) && !leftRowIdList.contains(rightDataType.getGroupRowId())) {
                             DataType newData = new DataType();
                             newData.setGroupRowId(rightDataType.getGroupRowId());
                             newData.setFieldId(rightDataType.getFieldId());
@@ -619,12 +629,14 @@ public class GroupDataUtil {
                 Object nullValue2 = null;
                 // The first right DataType with the same row id, ignoring case, supplies param2,
                 // and a raw non-DataType right value applies to every row. nullValue2 tracks the
-                // content of the last right DataType scanned, and it becomes the fallback below
-                // when nothing matched.
+                // content of the last right DataType without a row id, and it becomes the fallback
+                // below when nothing matched.
                 for (Object rightObj : rightDataTypeList) {
                     if (rightObj instanceof DataType) {
                         DataType rightDataType = (DataType) rightObj;
-                        nullValue2 = rightDataType.getContent();
+                        if (StringUtils.isEmpty(rightDataType.getGroupRowId())) {
+                            nullValue2 = rightDataType.getContent();
+                        }
                         if (mainGroupRowId.equalsIgnoreCase(rightDataType.getGroupRowId())) {
                             param2 = rightDataType.getContent();
                         } else {
@@ -640,7 +652,7 @@ public class GroupDataUtil {
                 }
 
                 // When no usable right value was found, the fallback content is used, or 0 if no
-                // right DataType was seen at all.
+                // right DataType without a row id was seen.
                 if(param2 == null || "".equalsIgnoreCase(param2.toString())) {
                     if(nullValue2 != null) {
                         param2 = nullValue2;
@@ -789,7 +801,7 @@ public class GroupDataUtil {
                 buildTargetDataList(dataType, rightParam, groupIdList);
             }
 
-            executeCalu(leftResult, rightResult, oper);
+            dataType.setContent(executeCalu(leftResult, rightResult, oper));
 
             return dataType;
         } catch (Exception e) {
