@@ -31,8 +31,6 @@ public class IgnoreParamFilter {
 	 */
 	protected final static Logger logger = LoggerFactory.getLogger(IgnoreParamFilter.class);
 
-	private static JSONObject errorJson = null;
-
 	/**
 	 * 日期函数
 	 */
@@ -195,6 +193,7 @@ public class IgnoreParamFilter {
 	 *            参数集合
 	 */
 	public static void filterParams(String func, int min, int max, Object... objects) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber(func);
 
 		if (min > 0 && (null == objects || objects.length == 0)) {
@@ -225,6 +224,7 @@ public class IgnoreParamFilter {
 	 *            参数集合
 	 */
 	public static void filterDateParamTypes(String func, int funcNumber, Class[] typeClasses, Object... objects) {
+		JSONObject errorJson;
 		Integer number = funcNumber;
 		if (null == objects || null == typeClasses) {
 			errorJson = ErrorUtil.buildError(func, 0, number, func + " " + SystemEnv.getHtmlLabelName(200846, "函数参数错误"));
@@ -255,6 +255,7 @@ public class IgnoreParamFilter {
 	 *            参数集合
 	 */
 	public static void commonFilter(String func, int min, int max, Class[] typeClasses, Object... objects) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber(func);
 		if (null == objects) {
 			errorJson = ErrorUtil.buildError(func, 0, number, func + " " + SystemEnv.getHtmlLabelName(199158, "函数参数为空"));
@@ -309,6 +310,7 @@ public class IgnoreParamFilter {
 	 * 判断字符串连接函数名字和参数个数
 	 */
 	public static void filterStringConcat(int min, int max, Object... objects) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber(FuncNames.CONCAT.toString());
 		String func = FuncNames.CONCAT.toString();
 		if (objects.length < min) {
@@ -331,6 +333,7 @@ public class IgnoreParamFilter {
 	 *            Object[]{DataType,DataType,...}
 	 */
 	public static void filterAggFunc(String func, Object... objects) throws RuntimeException {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber(func);
 		boolean mustNumber = false;
 
@@ -404,6 +407,7 @@ public class IgnoreParamFilter {
 	 * @param objects
 	 */
 	public static void filterInFunc(Object... objects) {
+		JSONObject errorJson;
 		String oper = objects[objects.length - 1].toString();
 		Integer number = getSetFuncNumber(oper);
 		List<Object> params = (List<Object>) objects[0];
@@ -434,6 +438,7 @@ public class IgnoreParamFilter {
 	 * @param objects
 	 */
 	public static void filterCompareFunc(Object... objects) {// 可以是单个参数或者双子参数
+		JSONObject errorJson;
 		String oper = objects[objects.length - 1].toString();
 		Integer number = getSetFuncNumber(oper);
 		String type1 = "";
@@ -552,6 +557,7 @@ public class IgnoreParamFilter {
 	 * @param objects
 	 */
 	public static void filterDateFunc(Object... objects) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber("");
 		boolean isWrong = false;
 		if (objects.length < 2) {
@@ -589,6 +595,7 @@ public class IgnoreParamFilter {
 	 * @param objects
 	 */
 	public static void filterLogicAndOrFunc(Object... objects) {
+		JSONObject errorJson;
 		String method = objects[objects.length - 1].toString();
 
 		FormulaContext.get().setValue(method);
@@ -609,7 +616,7 @@ public class IgnoreParamFilter {
 				fieldType = ExcelParamUtil.getParamType(paramArray[i].getClass().getName());
 			}
 			fieldType = ExcelParamUtil.checkParamType(fieldType);
-			if (!fieldType.equalsIgnoreCase(ParamType.BOOLEAN.getName())) {
+			if (fieldType == null || !fieldType.equalsIgnoreCase(ParamType.BOOLEAN.getName())) {
 				errorJson = ErrorUtil.buildError(method, i + 1, number, SystemEnv.getHtmlLabelName(200941, "{0}函数第{1}个条件必须为真假值", Lists.newArrayList(method, (i + 1) + "")));
 				throw new RuntimeException(errorJson.getString("msg"));
 			}
@@ -622,6 +629,7 @@ public class IgnoreParamFilter {
 	 * @param objects
 	 */
 	public static void filterIfFunc(Object... objects) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber("IF");
 		String cndType;
 		if (objects[0] instanceof DataType) {
@@ -671,6 +679,7 @@ public class IgnoreParamFilter {
 	}
 
 	public static void checkArrayParamNull(String func, int number, Object[] objects) {
+		JSONObject errorJson;
 		for (Object object : objects) {
 			if (object == null) {
 				errorJson = ErrorUtil.buildError(func, 0, number, func + " " + SystemEnv.getHtmlLabelName(200847, "函数条件存在未知参数"));
@@ -686,6 +695,7 @@ public class IgnoreParamFilter {
 	 * @param oper
 	 */
 	public static void checkNumberOper(Object[] objects, String oper) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber("");
 		if (objects.length != 2) {
 			errorJson = ErrorUtil.buildError(oper, 1, number, SystemEnv.getHtmlLabelName(200850, "操作符只支持数字类型的运算"));
@@ -771,6 +781,7 @@ public class IgnoreParamFilter {
 	}
 
 	public static void checkFraction(String func, Object... objects) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber(func);
 		if (objects == null || objects.length == 0) {
 			errorJson = ErrorUtil.buildError(func, 0, number, func + " " + SystemEnv.getHtmlLabelName(199158, "函数参数为空"));
@@ -791,6 +802,7 @@ public class IgnoreParamFilter {
 	}
 	
 	public static void checkValiIdCard(String func, Object... objects) {
+		JSONObject errorJson;
 		Integer number = getSetFuncNumber(func);
 		if (objects == null || objects.length == 0) {
 			errorJson = ErrorUtil.buildError(func, 0, number, func + " " + SystemEnv.getHtmlLabelName(199158, "函数参数为空"));
