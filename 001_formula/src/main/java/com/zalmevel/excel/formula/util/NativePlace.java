@@ -16,7 +16,7 @@ public class NativePlace {
     private static final Map<Integer, String> REGIONS = new HashMap<>();
 
     private static final Pattern ADDRESS_PATTERN = Pattern.compile(
-            "(?<province>[^省]+省|.+?自治区|.+?特别行政区|北京市|天津市|上海市|重庆市)?(?<city>.+?(?:自治州|地区|盟|市))?(?<town>.+?(?:区|县|旗|市))?(?<addr>.*)");
+            "(?<province>[^省]+省|.+?自治区|.+?特别行政区|北京市|天津市|上海市|重庆市)?(?<city>.+?(?:自治州|地区|盟|市))?(?<town>.+?(?:区|县|旗|市))?(?<addr>.*)", Pattern.DOTALL);
 
     static {
         try (InputStream in = NativePlace.class.getResourceAsStream("/region-codes.txt")) {
