@@ -118,8 +118,8 @@ public class NumberUtils {
 		}
 		if (StringUtils.isNotEmpty(resultString) && (resultString.indexOf(".") > 0)) {
 			String[] decimalArray = resultString.split("\\.");
-			formatResult = (new BigDecimal("0."+decimalArray[1]).doubleValue())+"";
-			formatResult = formatResult.split("\\.")[1];
+			formatResult = new BigDecimal("0."+decimalArray[1]).stripTrailingZeros().toPlainString();
+			formatResult = formatResult.contains(".") ? formatResult.split("\\.")[1] : "0";
 		} else {
 			formatResult = "0";
 		}
