@@ -168,7 +168,7 @@ public class RegularUtil {
 	}
 
     public static boolean containsLetter(String str) {
-		String patt = "[a-z|A-Z]";
+		String patt = "[a-zA-Z]";
 		Pattern r = Pattern.compile(patt);
 		Matcher matcher = r.matcher(str);
 		return matcher.find();
@@ -182,7 +182,7 @@ public class RegularUtil {
 	}
 
 	public static boolean containsNotLetter(String str) {
-		String patt = "[^a-z|^A-Z]";
+		String patt = "[^a-zA-Z]";
 		Pattern r = Pattern.compile(patt);
 		Matcher matcher = r.matcher(str);
 		return matcher.find();
@@ -196,7 +196,7 @@ public class RegularUtil {
 	}
 
     public static String containsNotLetterR(String str, String replaceStr) {
-		String patt = "[^a-z|^A-Z]";
+		String patt = "[^a-zA-Z]";
 		Pattern r = Pattern.compile(patt);
 		Matcher matcher = r.matcher(str);
 		return matcher.replaceAll(replaceStr);
@@ -210,7 +210,7 @@ public class RegularUtil {
 	}
 
 	public static String containsLetterR(String str, String replaceStr) {
-		String patt = "[a-z|A-Z]";
+		String patt = "[a-zA-Z]";
 		Pattern r = Pattern.compile(patt);
 		Matcher matcher = r.matcher(str);
 		str = matcher.replaceAll(replaceStr);
