@@ -82,7 +82,7 @@ public class SortUtil {
         formula = formula.replaceAll("\\[", "\\{");
         formula = formula.replaceAll("]", "}");
         //替换#rn#
-        formula = formula.replaceAll("#rn#", "\\n");
+        formula = formula.replaceAll("#rn#", "\n");
         formula = formula.replaceAll("×", "*");
         formula = formula.replaceAll("##<<##", "[{").replaceAll("##>>##", "}]");
         if (formula.contains("{{")) {
@@ -102,7 +102,7 @@ public class SortUtil {
             strMap.put(fieldStr, "{" + fieldStr + "}");
         }
         for (String key : strMap.keySet()) {
-            formula = formula.replaceAll(key, strMap.get(key));
+            formula = formula.replaceAll("\\b" + Pattern.quote(key) + "\\b", Matcher.quoteReplacement(strMap.get(key)));
         }
         return formula;
     }
