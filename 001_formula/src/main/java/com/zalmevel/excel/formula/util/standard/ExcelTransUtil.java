@@ -22,6 +22,7 @@ import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -57,18 +58,20 @@ public class ExcelTransUtil {
         String[] subs = express.split("\n");
         Pattern pt = Pattern.compile(partternStr);
         int paramIdx = 0;
-        Map<String, List<Integer>> multiIdxMap = new HashMap<>();
+        Map<String, List<Integer>> multiIdxMap = new LinkedHashMap<>();
+        int lineIdx = 0;
 
         for (String subExpress : subs) {
+            String lineKey = String.valueOf(lineIdx++);
             Matcher matcher = pt.matcher(subExpress);
             while (matcher.find()) {
                 //取得主ID 并处置顺序
-                if (multiIdxMap.containsKey(subExpress)) {
-                    multiIdxMap.get(subExpress).add(paramIdx);
+                if (multiIdxMap.containsKey(lineKey)) {
+                    multiIdxMap.get(lineKey).add(paramIdx);
                 } else {
                     List<Integer> paramIdxList = new ArrayList<>();
                     paramIdxList.add(paramIdx);
-                    multiIdxMap.put(subExpress, paramIdxList);
+                    multiIdxMap.put(lineKey, paramIdxList);
                 }
                 paramIdx++;
             }
@@ -289,7 +292,7 @@ public class ExcelTransUtil {
             for (ExpressFormula expressFormula : expressFormulaList) {
                 List<FormulaVar> formulaVarList = this.parseFormulaParam(expressFormula.getParameter());
                 //可移除当前行
-                if (!formulaVarList.isEmpty()) {
+                if (formulaVarList != null && !formulaVarList.isEmpty()) {
                     FormulaVar formulaVar = formulaVarList.get(0);
                     if (StringUtils.isNotEmpty(formulaVar.getsFormId())) {
                         sFormIdList.add(formulaVar.getsFormId());
@@ -347,7 +350,7 @@ public class ExcelTransUtil {
                 if (expressFormula.getFormula().contains("\n")) {
                     isMutiFormula = true;
                 }
-                List<FormulaVar> formulaVarList = this.parseFormulaParam(expressFormula.getParameter());
+                List<FormulaVar> formulaVarList = Optional.ofNullable(this.parseFormulaParam(expressFormula.getParameter())).orElse(new ArrayList<>());
                 //临时变量的收集
                 if (CollectionUtils.isNotEmpty(expressFormula.getTempList())) {
                     for (ExpressFormula temp : expressFormula.getTempList()) {
