@@ -77,6 +77,9 @@ public class ExcelThreadPoolUtils {
                 logger.error("[Exception][{}}]##executorHandlerByFuture: 执行超时；超时时间={} 超时单位={}", "EXCEL_COMMON_THREAD_POOL_ASYNCHRONOUS", 12000L, TimeUnit.MILLISECONDS.name());
                 return data;
             } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 logger.error("[Exception][{}]##executorHandlerByFuture:" + e.getMessage(), "EXCEL_POOL_ASYNCHRONOUS", e);
                 return null;
             }
@@ -136,6 +139,9 @@ public class ExcelThreadPoolUtils {
                 logger.error("[Exception][{}}]##executorHandlerByFuture: 执行超时；超时时间={} 超时单位={}", poolName, 12000L, TimeUnit.MILLISECONDS.name());
                 return data;
             } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 logger.error("[Exception][{}]##executorHandlerByFuture:" + e.getMessage(), poolName, e);
                 return null;
             }
