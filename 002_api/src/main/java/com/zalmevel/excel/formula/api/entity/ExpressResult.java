@@ -27,6 +27,9 @@ public class ExpressResult {
      * @return 计算结果
      */
     public BigDecimal getNumberValue() {
+        if (Objects.isNull(result)) {
+            return null;
+        }
         return new BigDecimal(result + "");
     }
 
