@@ -19,9 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class FunctionFamiliesTest extends EngineTestSupport {
 
     /**
-     * Runs the formula with the given values; each {placeholder} is bound to the value of that name. The engine
-     * puts a placeholder's key in the statement where its name first stands, so names avoid the letters of a key
-     * ("key", "null").
+     * Runs the formula with the given values; each {placeholder} is bound to the value of that name.
      */
     static ExcelResult result(String formula, FormulaVar... values) {
         List<FormulaVar> parameters = new ArrayList<>();
@@ -68,6 +66,7 @@ class FunctionFamiliesTest extends EngineTestSupport {
     @Test
     void operators() {
         assertEquals("3", calc("{a}+{b}", number("a", "1"), number("b", "2")));
+        assertEquals("7", calc("{e}*2+{k}", number("e", "2"), number("k", "3")));
         assertEquals("xy", calc("{s}+{t}", text("s", "x"), text("t", "y")));
         assertEquals("-1", calc("{a}-{b}", number("a", "1"), number("b", "2")));
         assertEquals("1.5", calc("{a}*{b}/2", number("a", "1.5"), number("b", "2")));
@@ -79,6 +78,7 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("true", calc("{s}=={t}", text("s", "x"), text("t", "x")));
         assertEquals("true", calc("{s}!={t}", text("s", "x"), text("t", "y")));
         assertEquals("true", calc("{d}>{f}", date("d", "2023-09-08"), date("f", "2023-09-07")));
+        assertEquals("false", calc("{d}=={f}", date("d", ""), date("f", "2023-09-07")));
         assertEquals("true", calc("{o}=={p}", option("o", "1", "红"), option("p", "1", "红")));
         assertEquals("true", calc("({a}>5)&({b}<3)", number("a", "6"), number("b", "2")));
         assertEquals("false", calc("({a}>5)|({b}<3)", number("a", "1"), number("b", "9")));
@@ -108,6 +108,8 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("77", calc("ROUNDUP(76.9,0)"));
         assertEquals("76", calc("ROUNDDOWN(76.9,0)"));
         assertEquals("1", calc("MOD(7,3)"));
+        assertEquals("1", calc("MOD(-3,2)"));
+        assertEquals("1300", calc("ROUND(1250,-2)"));
         assertEquals("9", calc("ABS(-9)"));
         assertEquals("4", calc("POWER(2,2)"));
         assertEquals("2", calc("SQRT(4)"));
@@ -125,6 +127,7 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("你你你好", calc("PAD('你好',4,'你','LEFT')"));
         assertEquals("家", calc("MID({s},2,1)", text("s", "大家好")));
         assertEquals("abc-cde", calc("TEXTJOIN('-',TRUE(),'abc','cde')"));
+        assertEquals("abc-cde", calc("TEXTJOIN('-',TRUE(),'abc','cde','')"));
         assertEquals("1998-07-06", calc("IDCARD({s},'BD')", text("s", "11010119980706123X")));
         assertEquals("北京市", calc("IDCARD({s},'NA')", text("s", "11010119980706123X")));
         assertEquals("男", calc("IDCARD({s},'GENDER')", text("s", "11010119980706123X")));
@@ -137,6 +140,7 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("6", calc("WEEKDAY('2016-12-24')"));
         assertEquals("5", calc("NETWORKDAYSPI('2021-11-07','2021-11-12',{u},'A','D')", var("u", "Employee", "1")));
         assertEquals("2023-10-04", calc("DATEADD({d},3,'D','w')", date("d", "2023-09-28")));
+        assertEquals("2016-12-24 23:00:00", calc("DATEADD('2016-12-24 20:00:00',3,'H','')"));
         assertEquals("癸卯年七月廿四", calc("LUNAR('2023','09','08')"));
         assertEquals("", calc("LUNAR('2023','09',{a})", number("a", "")));
     }
@@ -185,6 +189,7 @@ class FunctionFamiliesTest extends EngineTestSupport {
         FormulaVar[] detail = {rows("入账", "801", "1000", "2000", "3000"), rows("月份", "802", "10", "10", "11")};
         assertEquals("6000", calc("SUMIF({入账})", detail));
         assertEquals("3000", calc("SUMIFS({入账},{月份},{月份}=10)", detail));
+        assertEquals(-1900, ((Number) result("100-{入账}", detail).getRowData().get("r2").getData()).intValue());
         FormulaVar amount = formField("表B.金额", "biaoge", "5001", "6001", "");
         FormulaVar year = formField("表B.年度", "biaoge", "5001", "6002", "");
         FormulaVar current = number("当前.年度", "2023");
