@@ -1711,9 +1711,9 @@ public class DateTimeServiceImpl implements DateTimeService {
         cal.setTime(new Date());
 
         // MONTH is zero-based, so one is added to give 1–12.
-        int year = cal.get(Calendar.MONTH) + 1;
+        int month = cal.get(Calendar.MONTH) + 1;
 
-        DataType dataType = new DataType("number", year, ComponentType.NumberComponent.toString());
+        DataType dataType = new DataType("number", month, ComponentType.NumberComponent.toString());
         GroupDataUtil.executeGroupRow(dataType, objects, this, "currMonth", false);
         return dataType;
     }
@@ -1726,9 +1726,9 @@ public class DateTimeServiceImpl implements DateTimeService {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
 
-        int year = cal.get(Calendar.DAY_OF_MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
 
-        DataType dataType = new DataType("number", year, ComponentType.NumberComponent.toString());
+        DataType dataType = new DataType("number", day, ComponentType.NumberComponent.toString());
         GroupDataUtil.executeGroupRow(dataType, objects, this, "currDay", false);
         return dataType;
     }
@@ -1762,9 +1762,9 @@ public class DateTimeServiceImpl implements DateTimeService {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
 
-        int year = cal.get(Calendar.HOUR_OF_DAY);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
 
-        DataType dataType = new DataType("number", year, ComponentType.NumberComponent.toString());
+        DataType dataType = new DataType("number", hour, ComponentType.NumberComponent.toString());
         GroupDataUtil.executeGroupRow(dataType, objects, this, "currHour", false);
         return dataType;
     }

@@ -1040,8 +1040,8 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        int year = cal.get(Calendar.MONTH) + 1;
-        return new DataType("number", year, ComponentType.NumberComponent.toString());
+        int month = cal.get(Calendar.MONTH) + 1;
+        return new DataType("number", month, ComponentType.NumberComponent.toString());
     }
 
 
@@ -1054,8 +1054,8 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         // 当前日期在本月中的天数
-        int year = cal.get(Calendar.DAY_OF_MONTH);
-        return new DataType("number", year, ComponentType.NumberComponent.toString());
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        return new DataType("number", day, ComponentType.NumberComponent.toString());
     }
 
 
@@ -1067,8 +1067,8 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        int year = cal.get(Calendar.WEEK_OF_MONTH);
-        return new DataType("number", year, ComponentType.NumberComponent.toString());
+        int week = cal.get(Calendar.WEEK_OF_MONTH);
+        return new DataType("number", week, ComponentType.NumberComponent.toString());
     }
 
     @Override
@@ -1079,8 +1079,8 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        int year = cal.get(Calendar.HOUR_OF_DAY);
-        return new DataType("number", year, ComponentType.NumberComponent.toString());
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        return new DataType("number", hour, ComponentType.NumberComponent.toString());
     }
 
     @Override
@@ -1253,8 +1253,8 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         // 当前日期在本月中的天数
-        int year = cal.get(Calendar.DAY_OF_MONTH);
-        return new DataType("date", year, ComponentType.NumberComponent.toString());
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        return new DataType("date", day, ComponentType.NumberComponent.toString());
     }
 
 
