@@ -963,9 +963,9 @@ public class DateTimeServiceImpl implements DateTimeService {
         cale.set(cale.get(Calendar.YEAR), month, 1);
 
         //获取dayType月时间
-        String lastday = formatTemp.format(cale.getTime());
+        String monthStart = formatTemp.format(cale.getTime());
         //执行构造
-        DataType dataType = new DataType("string", lastday);
+        DataType dataType = new DataType("string", monthStart);
         GroupDataUtil.executeGroupRow(dataType, objects, this, "monthOfYear", false);
         return dataType;
     }
@@ -993,9 +993,9 @@ public class DateTimeServiceImpl implements DateTimeService {
         cale.set(Calendar.HOUR_OF_DAY, Integer.parseInt(dayType));
         cale.set(Calendar.MINUTE, 0);
         //获取dayType时间
-        String lastday = formatTemp.format(cale.getTime());
+        String time = formatTemp.format(cale.getTime());
         //执行构造
-        DataType dataType = new DataType("string", lastday);
+        DataType dataType = new DataType("string", time);
         GroupDataUtil.executeGroupRow(dataType, objects, this, "timeOfDay", false);
         return dataType;
     }

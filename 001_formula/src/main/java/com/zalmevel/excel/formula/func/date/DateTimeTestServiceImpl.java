@@ -527,7 +527,7 @@ public class DateTimeTestServiceImpl implements DateTimeService {
     @Override
     public DataType monthOfYear(Object... objects) {
         runningDataBuildService.addExecuteLog("monthOfYear",objects);
-        String lastday;
+        String monthStart;
         String dayType = "";
         if (objects != null && objects.length > 0 && objects[0] != null) {
             dayType = objects[0].toString();
@@ -542,15 +542,15 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         SimpleDateFormat formatTemp = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Calendar cale = Calendar.getInstance();
         cale.set(cale.get(Calendar.YEAR), month, 1);
-        lastday = formatTemp.format(cale.getTime());
-        return new DataType("string", lastday);
+        monthStart = formatTemp.format(cale.getTime());
+        return new DataType("string", monthStart);
     }
 
 
     @Override
     public DataType timeOfDay(Object... objects) {
         runningDataBuildService.addExecuteLog("timeOfDay",objects);
-        String lastday;
+        String time;
         String dayType = "";
         if (objects != null && objects.length > 0 && objects[0] != null) {
             dayType = objects[0].toString();
@@ -567,8 +567,8 @@ public class DateTimeTestServiceImpl implements DateTimeService {
         //时间设置
         cale.set(Calendar.HOUR_OF_DAY, StringUtils.isEmpty(dayType.trim()) ? 0 : Integer.parseInt(dayType.trim()));
         cale.set(Calendar.MINUTE, 0);
-        lastday = formatTemp.format(cale.getTime());
-        return new DataType("string", lastday);
+        time = formatTemp.format(cale.getTime());
+        return new DataType("string", time);
     }
 
     @Override
