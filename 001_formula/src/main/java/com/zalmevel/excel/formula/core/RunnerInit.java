@@ -41,6 +41,7 @@ import com.zalmevel.excel.formula.func.db.hrm.HrmDbService;
 import com.zalmevel.excel.formula.func.db.prj.ProjectDbService;
 import com.zalmevel.excel.formula.func.db.workflow.WorkFlowDbService;
 import com.zalmevel.excel.formula.func.extend.DefaultExcelExtendFuncServiceImpl;
+import com.zalmevel.excel.formula.func.extend.ExcelExtendFuncService;
 import com.zalmevel.excel.formula.func.extend.ExcelSpringContextUtils;
 import com.zalmevel.excel.formula.func.finance.FinanceService;
 import com.zalmevel.excel.formula.func.find.FindFuncsService;
@@ -600,15 +601,16 @@ public class RunnerInit {
         if(cacheDataMap!=null){
             for(Map<String,String> cacheData:cacheDataMap) {
                 String funcName = cacheData.get("funcName");
-                if (excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName) == null) {
+                ExcelExtendFuncService extendFuncService = excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName);
+                if (extendFuncService == null) {
                     logger.error("extend func service not found: " + funcName);
                     continue;
                 }
                 OperatorBase currentOper = runner.getOperatorFactory().getOperator(funcName);
                 if (currentOper == null) {
-                    runner.addFunctionOfServiceMethod(funcName, excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName), "execute", new Class[]{Object[].class}, "");
+                    runner.addFunctionOfServiceMethod(funcName, extendFuncService, "execute", new Class[]{Object[].class}, "");
                 } else {
-                    currentOper = new OperatorSelfDefineServiceFunction(funcName, excelSpringContextUtils.getAllExtendFuncs().get(cacheData.get("module") + "_" + cacheData.get("returnType") + "_" + funcName),
+                    currentOper = new OperatorSelfDefineServiceFunction(funcName, extendFuncService,
                             "execute", new Class[]{Object[].class}, null, null, "");
                     runner.replaceOperator(funcName, currentOper);
                     logger.info(currentOper.getName());
