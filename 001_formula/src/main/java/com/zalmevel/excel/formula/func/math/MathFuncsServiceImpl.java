@@ -214,20 +214,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 		if(numDigits >=0){
 			rresult = bigDecimal.setScale(numDigits , RoundingMode.HALF_UP);
 		}else if(numDigits <0){
-			int absPre = Math.abs(numDigits);
-			String intStr = bigDecimal.setScale(numDigits, RoundingMode.HALF_UP).toBigInteger()+"";
-			if(absPre<intStr.length()){
-				char[] chars = intStr.toCharArray();
-				for (int i = 0; i < absPre; i++) {
-					char currChar = chars[chars.length-1-i];
-					chars[chars.length-1-i] = '0';
-				}
-				StringBuilder newStr = new StringBuilder();
-				for (char aChar : chars) {
-					newStr.append(aChar);
-				}
-				rresult = new BigDecimal(newStr.toString());
-			}
+			rresult = new BigDecimal(bigDecimal.setScale(numDigits, RoundingMode.HALF_UP).toBigInteger());
 		}
 
 		/*判断是否数字类型*/
