@@ -116,6 +116,8 @@ class FunctionFamiliesTest extends EngineTestSupport {
         assertEquals("24", calc("FACT(4.8)"));
         assertEquals("2.12", calc("TRUNC(2.123,2)"));
         assertEquals("2", calc("AGGREGATION(1,2,3,'AVG')"));
+        ExcelResult earlier = result("EARLIER({月份},'UP',{入账},'SUM')", rows("入账", "801", "1000", "2000", "3000"), rows("月份", "802", "10", "11", "12"));
+        assertEquals("1000|3000", earlier.getRowData().get("r2").getData() + "|" + earlier.getRowData().get("r3").getData());
     }
 
     @Test

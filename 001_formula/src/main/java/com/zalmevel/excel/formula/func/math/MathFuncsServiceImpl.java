@@ -1328,6 +1328,7 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 				if(agg.getGroupRowId().equalsIgnoreCase(d.getGroupRowId())){
 					BigDecimal current =new BigDecimal(agg.getContent()==null?"0":agg.getContent().toString());
 					if(lastAggResult!=null){
+						currentRowResult.setContent(lastAggResult);
 						switch (aggType){
 							case "sum":
 								lastAggResult=lastAggResult.add(current);
@@ -1337,10 +1338,9 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 								break;
 							default:break;
 						}
-						currentRowResult.setContent(lastAggResult);
 						currentRowResult.setGroupRowId(d.getGroupRowId());
 					}else{
-						lastAggResult=new BigDecimal("0");
+						lastAggResult="sum".equals(aggType)?current:new BigDecimal("count".equals(aggType)?"1":"0");
 						currentRowResult.setContent("0");
 						currentRowResult.setGroupRowId(d.getGroupRowId());
 					}
