@@ -257,7 +257,7 @@ public class RunnerInit {
 
         } catch (Exception e) {
             logger.error("err", e);
-            return runner;
+            throw new RuntimeException(e.getMessage(), e);
         }finally {
             logger.info("加载函数列表结束："+System.currentTimeMillis());
         }

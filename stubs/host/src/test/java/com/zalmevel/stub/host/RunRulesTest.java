@@ -1,7 +1,11 @@
 package com.zalmevel.stub.host;
 
+import com.alibaba.fastjson.JSON;
 import com.zalmevel.excel.formula.api.entity.ExpressFormula;
+import com.zalmevel.excel.formula.core.singleton.ExpressSingletonPool;
 import com.zalmevel.excel.formula.entity.parameter.standard.ExcelResult;
+import com.zalmevel.teams.cache.redis.RedisGenericCacheManager;
+import com.zalmevel.teams.domain.user.SimpleEmployee;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -28,6 +32,21 @@ class RunRulesTest extends EngineTestSupport {
         ExpressFormula sum = saved("{a}+{b}", "number", number("a", null), number("b", null));
         assertEquals("1", runService().run(sum.getId(), null, values(number("a", "1"), number("b", "")), user()).getStringData());
         assertEquals("1", runService().run(sum.getId(), null, values(number("a", "1")), user()).getStringData());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void aRunnerThatFailedToLoadIsNotKept() {
+        SimpleEmployee withoutScripts = JSON.parseObject(JSON.toJSONString(user()), SimpleEmployee.class);
+        withoutScripts.setTenantKey("t_plain");
+        long extension = saved("default({s})", null, text("s", null)).getId();
+        RedisGenericCacheManager<Object> redis = CONTEXT.getBean(RedisGenericCacheManager.class);
+        Object extensions = redis.getGeneric("extendformula:");
+        CONTEXT.getBean(ExpressSingletonPool.class).clear("t_plain");
+        redis.setGeneric("extendformula:", "unreadable", 0);
+        assertFalse(runService().run(extension, null, values(text("s", "x")), withoutScripts).isStatus());
+        redis.setGeneric("extendformula:", extensions, 0);
+        assertEquals("x", runService().run(extension, null, values(text("s", "x")), withoutScripts).getStringData());
     }
 
     @Test
