@@ -1390,6 +1390,7 @@ public class ExcelRunServiceImpl implements ExcelRunService {
                         break;
                     case "option":
                         tempFormulaVar.setDataType("option");
+                        tempFormulaVar.setContent(tempResult.getStringData());
                         List<DataOption> dataOptionList = tempResult.getDataOptionList();
                         if (dataOptionList != null) {
                             StringBuilder optionContent = new StringBuilder();

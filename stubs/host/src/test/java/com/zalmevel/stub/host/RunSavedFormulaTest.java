@@ -54,4 +54,18 @@ class RunSavedFormulaTest extends EngineTestSupport {
         main.setGlobalList(new ArrayList<>(Collections.singletonList(global)));
         assertEquals(new BigDecimal("122"), runService().run(main, values(number("a", "2")), user()).getNumberData());
     }
+
+    @Test
+    void anOptionTempVariableCarriesItsOption() {
+        ExpressFormula temp = saved("{o}", "option", FunctionFamiliesTest.option("o", null, null));
+        FormulaVar tempVar = FunctionFamiliesTest.option("t", null, null);
+        tempVar.setFieldId(temp.getId() + "");
+        ExpressFormula main = saved("CONCAT({t},'x')", "string", tempVar);
+        main.setTempList(new ArrayList<>(Collections.singletonList(temp)));
+        RunExcelParam param = new RunExcelParam();
+        param.setExpressFormula(main);
+        param.setFormulaVarList(values(FunctionFamiliesTest.option("o", "7", "seven")));
+        assertEquals("7x", runService().run(main, param.getFormulaVarList(), user()).getStringData());
+        assertEquals("7x", runService().batchAsynRun(Collections.singletonList(param), user()).get(0).getStringData());
+    }
 }

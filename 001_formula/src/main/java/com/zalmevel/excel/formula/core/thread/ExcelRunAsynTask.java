@@ -302,6 +302,7 @@ public class ExcelRunAsynTask {
                             break;
                         case "option":
                             tempFormulaVar.setDataType("option");
+                            tempFormulaVar.setContent(tempResult.getStringData());
                             List<DataOption> dataOptionList = tempResult.getDataOptionList();
                             if (dataOptionList != null) {
                                 StringBuilder optionContent = new StringBuilder();
