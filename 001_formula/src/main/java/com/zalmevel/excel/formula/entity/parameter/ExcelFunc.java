@@ -2,7 +2,7 @@
  * Holds the metadata of one function entry: its name and Chinese name, description, example and
  * result text, format string, parameter names (paramArray), parameter data (paramData), declared
  * return type, validForm string and optional per-parameter ParamStatus flags. The constructors
- * differ in which of jsonFormat, paramCount and paramStatuses they set, and two of them derive
+ * differ in which of jsonFormat, paramCount and paramStatuses they set, and three of them derive
  * paramCount from the length of paramArray. type defaults to "function" and changes only through
  * setType. module, example, result, paramDescs and tags are filled only by setters.
  */
@@ -93,7 +93,7 @@ public class ExcelFunc implements Serializable {
         this.jsonFormat = jsonFormat;
         this.paramData = paramData;
         this.validForm = validForm;
-        this.paramCount = paramCount;
+        this.paramCount = paramArray != null ? paramArray.length : 0;
         this.paramStatuses = paramStatuses;
     }
 
