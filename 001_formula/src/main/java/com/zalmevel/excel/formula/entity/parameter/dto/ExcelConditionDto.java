@@ -77,9 +77,12 @@ public class ExcelConditionDto {
      * @param: lfFieldId
      * @param: lfFieldValue
      * @param: conditionType
+     * @param: rgtFieldId
+     * @param: rgtFieldValue
      * @return: java.util.List<com.zalmevel.excel.formula.entity.parameter.dto.ExcelConditionDto>
      * */
-    public static List<ExcelConditionDto> buildLogicCnd(String lfFieldId, Object lfFieldValue, ConditionType conditionType){
+    public static List<ExcelConditionDto> buildLogicCnd(String lfFieldId, Object lfFieldValue, ConditionType conditionType,
+                                                        String rgtFieldId, Object rgtFieldValue){
 
         // The result always holds exactly three entries, in the order left operand, operator,
         // right operand.
@@ -96,8 +99,8 @@ public class ExcelConditionDto {
 
         //右边参数
         ExcelConditionDto rgtExcelConditionDto = new ExcelConditionDto();
-        rgtExcelConditionDto.setFieldId(lfFieldId);
-        rgtExcelConditionDto.setFieldValue(lfFieldValue);
+        rgtExcelConditionDto.setFieldId(rgtFieldId);
+        rgtExcelConditionDto.setFieldValue(rgtFieldValue);
 
         // Consumers can depend on these positions, so index 1 is always the operator entry.
         excelConditionDtoList.add(lfExcelConditionDto);
