@@ -1,6 +1,6 @@
 /*
- * Rejects formula text that imports or constructs java classes, and keeps one process-wide,
- * concurrent set of keys that both lookup methods add to and query.
+ * Rejects formula text that imports or constructs java classes, and keeps a process-wide,
+ * concurrent set of keys for each of the two lookup methods, which each adds to and queries.
  */
 package com.zalmevel.excel.formula.util;
 
@@ -13,6 +13,8 @@ public class IgnoreFilter {
 
     // 已登记的键只保留一份，避免每次调用重复累加
     private static final Set<String> LIST = ConcurrentHashMap.newKeySet();
+
+    private static final Set<String> FIXED_KEYS = ConcurrentHashMap.newKeySet();
 
     public static void checkInvalidFormula(String formula) {
         // The first "import java." or "new java." match, with any whitespace between, is put into
@@ -36,11 +38,11 @@ public class IgnoreFilter {
      * 
      */
     public static boolean containsFixedKey(String key) {
-        LIST.add("operators");
-        LIST.add("names");
-        LIST.add("createTimes");
-        LIST.add("types");
-        LIST.add("datastatus");
-        return LIST.contains(key);
+        FIXED_KEYS.add("operators");
+        FIXED_KEYS.add("names");
+        FIXED_KEYS.add("createTimes");
+        FIXED_KEYS.add("types");
+        FIXED_KEYS.add("datastatus");
+        return FIXED_KEYS.contains(key);
     }
 }
