@@ -56,16 +56,19 @@ class RunSavedFormulaTest extends EngineTestSupport {
     }
 
     @Test
-    void anOptionTempVariableCarriesItsOption() {
-        ExpressFormula temp = saved("{o}", "option", FunctionFamiliesTest.option("o", null, null));
-        FormulaVar tempVar = FunctionFamiliesTest.option("t", null, null);
-        tempVar.setFieldId(temp.getId() + "");
-        ExpressFormula main = saved("CONCAT({t},'x')", "string", tempVar);
-        main.setTempList(new ArrayList<>(Collections.singletonList(temp)));
+    void optionAndDateTempVariablesCarryTheirValues() {
+        ExpressFormula option = saved("{o}", "option", FunctionFamiliesTest.option("o", null, null));
+        FormulaVar optionVar = FunctionFamiliesTest.option("t", null, null);
+        optionVar.setFieldId(option.getId() + "");
+        ExpressFormula date = saved("{d}", "date", FunctionFamiliesTest.date("d", null));
+        FormulaVar dateVar = text("u", null);
+        dateVar.setFieldId(date.getId() + "");
+        ExpressFormula main = saved("CONCAT({t},{u})", "string", optionVar, dateVar);
+        main.setTempList(new ArrayList<>(Arrays.asList(option, date)));
         RunExcelParam param = new RunExcelParam();
         param.setExpressFormula(main);
-        param.setFormulaVarList(values(FunctionFamiliesTest.option("o", "7", "seven")));
-        assertEquals("7x", runService().run(main, param.getFormulaVarList(), user()).getStringData());
-        assertEquals("7x", runService().batchAsynRun(Collections.singletonList(param), user()).get(0).getStringData());
+        param.setFormulaVarList(values(FunctionFamiliesTest.option("o", "7", "seven"), FunctionFamiliesTest.date("d", "2023-09-08")));
+        assertEquals("72023-09-08", runService().run(main, param.getFormulaVarList(), user()).getStringData());
+        assertEquals("72023-09-08", runService().batchAsynRun(Collections.singletonList(param), user()).get(0).getStringData());
     }
 }

@@ -289,6 +289,7 @@ public class ExcelRunAsynTask {
                     //转化数据到FormulaVar中
                     switch (returnType.toLowerCase()) {
                         case "string":
+                        case "date":
                             tempFormulaVar.setContent(tempResult.getStringData());
                             tempFormulaVar.setDataType("string");
                             break;
