@@ -1329,20 +1329,20 @@ public class MathFuncsServiceImpl implements MathFuncsService {
 					BigDecimal current =new BigDecimal(agg.getContent()==null?"0":agg.getContent().toString());
 					if(lastAggResult!=null){
 						currentRowResult.setContent(lastAggResult);
-						switch (aggType){
-							case "sum":
-								lastAggResult=lastAggResult.add(current);
-								break;
-							case "count":
-								lastAggResult=lastAggResult.add(new BigDecimal("1"));
-								break;
-							default:break;
-						}
 						currentRowResult.setGroupRowId(d.getGroupRowId());
 					}else{
-						lastAggResult="sum".equals(aggType)?current:new BigDecimal("count".equals(aggType)?"1":"0");
+						lastAggResult=new BigDecimal("0");
 						currentRowResult.setContent("0");
 						currentRowResult.setGroupRowId(d.getGroupRowId());
+					}
+					switch (aggType){
+						case "sum":
+							lastAggResult=lastAggResult.add(current);
+							break;
+						case "count":
+							lastAggResult=lastAggResult.add(new BigDecimal("1"));
+							break;
+						default:break;
 					}
 					/*加入结果*/
 					resultList.add(currentRowResult);
